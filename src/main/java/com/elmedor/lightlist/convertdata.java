@@ -143,7 +143,7 @@ _boatpos = new anywheresoftware.b4a.gps.LocationWrapper();
 _newpos = new anywheresoftware.b4a.gps.LocationWrapper();
 _boatpos.Initialize();
 _newpos.Initialize();
-_boatpos = convertdata.mostCurrent.llUtility._tolocation(_ba,convertdata.mostCurrent.llUtility._getdefaultlocation(_ba));
+_boatpos = convertdata.mostCurrent.llUtility._getlocation(_ba,convertdata.mostCurrent.llUtility._getselectedvolume(_ba));
 _newpos.setLatitude((double)(_degrees_latitude));
 _newpos.setLongitude((double)(_degrees_longitude));
 // metres -> feet -> nautical miles (6081 ft)

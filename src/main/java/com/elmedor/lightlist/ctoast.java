@@ -163,7 +163,7 @@ if (__c.Not(_gblactivemsg)) {
 _gblactivemsg = __c.True;
 _ttime_tick();
  };
-displaylist._ttsengine.Stop();
+displaylist._tts1.Stop();
 _tflash.setEnabled(__c.False);
 return "";
 }

@@ -448,7 +448,7 @@ if (_firsttime) {
 _loadstoreddate();
 }
 mostCurrent._s._setrate(mostCurrent.activityBA,0.3);
-if (mostCurrent._main._selectedindex==-1) { 
+if (mostCurrent._main._selected_index==-1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("No Discrepancy data, go back to download",anywheresoftware.b4a.keywords.Common.True);
 }
 mostCurrent._activity.LoadLayout("displaylist1",mostCurrent.activityBA);
@@ -461,7 +461,7 @@ _saxparser.Initialize(processBA);
 _findtimer.Initialize(processBA,"findTimer",(long) (5000));
 _findtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 }
-_reload4 = mostCurrent._llutility._populatespinner(mostCurrent.activityBA,mostCurrent._spinner1);
+_reload4 = mostCurrent._llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
 _reload4 = (int) (1);
 if (mostCurrent._listview1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._listview1.Initialize(mostCurrent.activityBA,"ListView1");
@@ -513,7 +513,7 @@ public static String  _loadstoreddate() throws Exception{
 String _stored = "";
 if (File.Exists(File.getDirInternal(),_storeddatefilename)) { 
 _stored = File.ReadString(File.getDirInternal(),_storeddatefilename);
-mostCurrent._main._selectedindex = (int)(Double.parseDouble(_stored.substring((int) (0),(int) (2))));
+mostCurrent._main._selected_index = (int)(Double.parseDouble(_stored.substring((int) (0),(int) (2))));
  };
 return "";
 }
@@ -538,7 +538,7 @@ _lvlist.Clear();
 _lvlist.setTag((Object)(_districtid));
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _name = mostCurrent._main._internaldatadir+BA.NumberToString(_districtid);
-_r = mostCurrent._displistutility._openlistfile(mostCurrent.activityBA,_name);
+_r = mostCurrent._displistutility._opendatafile(mostCurrent.activityBA,_name);
 if (_r== null) {
 } else {
 mostCurrent._tempcached = File.ReadList(_name,mostCurrent._parsesubfiles._indexfilename);
@@ -569,7 +569,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Data to display, go to
  }else {
 _pickmode = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_populatelistview(mostCurrent._listview1,mostCurrent._llutility._getcurrentdistrict(mostCurrent.activityBA),(int) (0));
+_populatelistview(mostCurrent._listview1,mostCurrent._llutility._getselectedvolume(mostCurrent.activityBA),(int) (0));
  };
 return "";
 }
@@ -578,7 +578,7 @@ main._strlvdtype _pickeditem = null;
 int _response = 0;
 _pickeditem = new main._strlvdtype();
 if (_pickfirstitem==-1) { 
-_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the 1st item you want: "+mostCurrent._displistutility._getlistitem(mostCurrent.activityBA,_index,mostCurrent._tempcached).l1.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the 1st item you want: "+mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached).l1.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==DialogResponse.POSITIVE) { 
 _pickfirstitem = _index;
 anywheresoftware.b4a.keywords.Common.Msgbox("Now, choose last item","PICK Mode",mostCurrent.activityBA);
@@ -586,7 +586,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Now, choose last item","PICK Mode",
 _pickfirstitem = (int) (-1);
  };
  }else {
-_pickeditem = mostCurrent._displistutility._getlistitem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
+_pickeditem = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
 if (_index<=_pickfirstitem) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Can't choose the same or previous item","ERROR",mostCurrent.activityBA);
  }else {
@@ -618,7 +618,7 @@ return "";
 }
 public static String  _showmodaldateitem2() throws Exception{
 int _nrst = 0;
-_nrst = mostCurrent._searchsub._findnearestitem(mostCurrent.activityBA,mostCurrent._listview1);
+_nrst = mostCurrent._searchsub.findNearestItem(mostCurrent.activityBA,mostCurrent._listview1);
 if (_nrst>0) { 
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._listview1.SetSelection(_nrst);
@@ -757,8 +757,8 @@ String _message = "";
 _diff = (long) (0);
 _currentdistrict = "??";
 _loadstoreddate();
-if (mostCurrent._main._selectedindex!=-1) { 
-_currentdistrict = BA.NumberToString(mostCurrent._main._selectedindex);};
+if (mostCurrent._main._selected_index!=-1) { 
+_currentdistrict = BA.NumberToString(mostCurrent._main._selected_index);};
 if ((_lastupdatedate).equals("") == false) { 
 _dateformat = DateTime.getDateFormat();
 DateTime.setDateFormat("yyyy-MM-dd");
@@ -849,27 +849,27 @@ if (_pickmode) {
  }else {
 if (_pickfirstitem!=-1) { 
 _index = (int) (_index+_pickfirstitem);};
-_ddstrlv = mostCurrent._displistutility._getlistitem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
+_ddstrlv = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
 _itemvalue = _ddstrlv.l1.NameRow+"\n"+_ddstrlv.s1;
 _highlightitem(_index,Colors.Green);
 _llitem = _readlistitem(_index);
-_coord1 = mostCurrent._dicsub._formatllnr(mostCurrent.activityBA,_llitem.LLNR);
+_coord1 = mostCurrent._dicsub._digitstowords(mostCurrent.activityBA,_llitem.LLNR);
 // the sign is dropped before the coordinate is spoken
 if (_llitem.Latitude.startsWith("-")) { 
 _latitude = _llitem.Latitude.substring((int) (1),_llitem.Latitude.length());
  }else {
 _latitude = _llitem.Latitude;
  };
-_coord2 = mostCurrent._dicsub._formatcoordinatetext(mostCurrent.activityBA,_latitude);
+_coord2 = mostCurrent._dicsub._formatcoordinatedms(mostCurrent.activityBA,_latitude);
 if (_llitem.Longitude.startsWith("-")) { 
 _longitude = _llitem.Longitude.substring((int) (1),_llitem.Longitude.length());
  }else {
 _longitude = _llitem.Longitude;
  };
-_coord3 = mostCurrent._dicsub._formatcoordinatetext(mostCurrent.activityBA,_longitude);
+_coord3 = mostCurrent._dicsub._formatcoordinatedms(mostCurrent.activityBA,_longitude);
 _tmptt = _itemvalue.substring(_itemvalue.indexOf(" "));
-if (_tmptt.contains(mostCurrent._utils._nauticalmileslabel)) { 
-_tmptt = _tmptt.replace(mostCurrent._utils._nauticalmileslabel,"nautical miles, Bearing");};
+if (_tmptt.contains(mostCurrent._utils.separator)) { 
+_tmptt = _tmptt.replace(mostCurrent._utils.separator,"nautical miles, Bearing");};
 if (_tmptt.contains("")) { 
 _tmptt = _tmptt.replace("","time to go");
 if (_tmptt.contains("=??")) { 
@@ -879,12 +879,12 @@ _tts1.Speak(_coord1+", "+_coord2+", "+_coord3+_tmptt,anywheresoftware.b4a.keywor
 return "";
 }
 public static String  _listviewsrch_itemclick(int _index,Object _value) throws Exception{
-mostCurrent._searchsub._copyitemtoclipboard(mostCurrent.activityBA,_index,_value);
+mostCurrent._searchsub.copyItemToClipboard(mostCurrent.activityBA,_index,_value);
 return "";
 }
 public static String  _listviewsrch_itemlongclick(int _index,Object _value) throws Exception{
 mostCurrent._searchlistview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._searchsub._selectitem(mostCurrent.activityBA,_index,_value,mostCurrent._listview1);
+mostCurrent._searchsub.selectItem(mostCurrent.activityBA,_index,_value,mostCurrent._listview1);
 return "";
 }
 public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
@@ -900,7 +900,7 @@ return "";
 public static String  _pdfindxbtn_click() throws Exception{
 String _newdist = "";
 _newdist = "";
-switch (BA.switchObjectToInt(mostCurrent._llutility._districtcode,BA.NumberToString(11),BA.NumberToString(13),BA.NumberToString(14),BA.NumberToString(17),BA.NumberToString(8))) {
+switch (BA.switchObjectToInt(mostCurrent._llutility._zonenumber,BA.NumberToString(11),BA.NumberToString(13),BA.NumberToString(14),BA.NumberToString(17),BA.NumberToString(8))) {
 case 0:
 case 1:
 case 2:
@@ -913,7 +913,7 @@ _newdist = "";
  }
 ;
 if ((_newdist).equals("") == false) { 
-mostCurrent._llutility._showpdfindex(mostCurrent.activityBA,_newdist);
+mostCurrent._llutility._openlightlistpdf(mostCurrent.activityBA,_newdist);
  };
 return "";
 }
@@ -978,7 +978,7 @@ _position = BA.ObjectToLongNumber(mostCurrent._tempcached.Get(_loop));
 _ld.Initialize();
 _ld = (parsesubv1._listviewdata)(_r2.ReadObject(_position));
 _t1 = _ld.NameRow;
-_bs3.btMap = mostCurrent._parseiconpics._buildiconbitmap(mostCurrent.activityBA,_ld,_bs3);
+_bs3.btMap = mostCurrent._parseiconpics._geticonbitmap(mostCurrent.activityBA,_ld,_bs3);
 _st21 = _ld.StructureS;
 _bs3.sString = _ld.CharacteristicS;
 _bs3.s4String = _st21;
@@ -1096,7 +1096,7 @@ _ddlv = new main._strlvdtype();
 _clip1 = new BClipboard();
 _mlstr = new mlstr();
 _mlstr._initialize(processBA);
-_ddlv = mostCurrent._displistutility._getlistitem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
+_ddlv = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
 if (_ddlv.l1.ICWFlag) { 
 _icwtag = "";
  }else {
@@ -1114,11 +1114,11 @@ _ld = new parsesubd._listviewdatadt();
 _lldisc = new parsesubd._listviewdatadt();
 _ld = _readdiscrepancydata(""+_llnrand);
 if (_ld!= null) { 
-mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_ld);
+mostCurrent._discutility._showlistitem(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_ld);
  };
 _lldisc = _readdiscrepancydata(""+_llnrand);
 if (_lldisc!= null) { 
-mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_lldisc);
+mostCurrent._discutility._showlistitem(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_lldisc);
  };
 // flash color picked from the light characteristic
 _bcolor = !_chars.contains("")
@@ -1178,7 +1178,7 @@ String _sw2 = "";
 _e = new parsesubv1._listviewdata();
 _lv = new main._strlvdtype();
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_name = mostCurrent._main._internaldatadir+"/"+BA.NumberToString(mostCurrent._llutility._getcurrentdistrict(mostCurrent.activityBA));
+_name = mostCurrent._main._internaldatadir+"/"+BA.NumberToString(mostCurrent._llutility._getselectedvolume(mostCurrent.activityBA));
 mostCurrent._displistutility._cachelistfile(mostCurrent.activityBA,_row,_name);
 _ll = BA.ObjectToLongNumber(mostCurrent._tempcached.Get(_row));
 _r.Initialize(_name,mostCurrent._parsesubfiles._listdatafilename,anywheresoftware.b4a.keywords.Common.True);
@@ -1209,14 +1209,14 @@ _chosendist = _chosendist.substring((int) (0),(int) (2));
  }else {
 _chosendist = _chosendist.substring((int) (0),(int) (1));
  };
-if (mostCurrent._llutility._isdistrictcached(mostCurrent.activityBA,(int)(Double.parseDouble(_chosendist)),mostCurrent._main._internaldir)==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._llutility._cachedistrict(mostCurrent.activityBA,(int)(Double.parseDouble(_chosendist)),mostCurrent._main._internaldir);
+if (mostCurrent._llutility._islightlistcurrent(mostCurrent.activityBA,(int)(Double.parseDouble(_chosendist)),mostCurrent._main._internaldir)==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._llutility._unziplightlist(mostCurrent.activityBA,(int)(Double.parseDouble(_chosendist)),mostCurrent._main._internaldir);
  };
-mostCurrent._llutility._setdistrict(mostCurrent.activityBA,_chosendist);
-mostCurrent._main._assetname = mostCurrent._llutility._buildassetname(mostCurrent.activityBA,mostCurrent._llutility._volumenumber+" "+mostCurrent._llutility._districtcode+"");
+mostCurrent._llutility._setzonebynumber(mostCurrent.activityBA,_chosendist);
+mostCurrent._main._asset_name = mostCurrent._llutility._selectlightlist(mostCurrent.activityBA,mostCurrent._llutility._districtnumber+" "+mostCurrent._llutility._zonenumber+"");
 _changeyear = mostCurrent._llutility._volumeyear;
 _lastupdatedate = _formatlistdate(_chosendist);
-mostCurrent._activity.setTitle("Light List Vol: "+mostCurrent._llutility._volumenumber+""+mostCurrent._llutility._districtcode+" "+_changeyear+" "+_lastupdatedate);
+mostCurrent._activity.setTitle("Light List Vol: "+mostCurrent._llutility._districtnumber+""+mostCurrent._llutility._zonenumber+" "+_changeyear+" "+_lastupdatedate);
 DateTime.getNow();
 _pendingdate = mostCurrent._spinner1.getSelectedItem();
 _pendingdate = _pendingdate.substring((int) (0),(int) (6));
@@ -1225,10 +1225,10 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._displaylstbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._displaylstbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._choosedistbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-if (Double.parseDouble(mostCurrent._llutility._districtcode)>10 && Double.parseDouble(mostCurrent._llutility._districtcode)<18) { 
+if (Double.parseDouble(mostCurrent._llutility._zonenumber)>10 && Double.parseDouble(mostCurrent._llutility._zonenumber)<18) { 
 mostCurrent._pdfindxbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pdfindxbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- }else if(mostCurrent._llutility._districtcode.equals(BA.NumberToString(8))) { 
+ }else if(mostCurrent._llutility._zonenumber.equals(BA.NumberToString(8))) { 
 mostCurrent._pdfindxbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pdfindxbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };

@@ -101,7 +101,7 @@ _volumepath = main._internaldatadir+"/"+BA.NumberToString(llutility._getselected
 _latlonstr = _getlatlontext(_ba,_n,_volumepath);
 // record position of item n inside the volume file
 _pointer = BA.ObjectToLongNumber(_pointers.Get(_n));
-_rdavolume.Initialize(_volumepath,parsesubfiles._readfilename,true);
+_rdavolume.Initialize(_volumepath,parsesubfiles._listdatafilename,true);
 _alistitem1 = new parsesubv1._listviewdata();
 _alistitem1.Initialize();
 _alistitem1 = (parsesubv1._listviewdata)(_rdavolume.ReadObject(_pointer));
@@ -109,7 +109,7 @@ _rdavolume.Close();
 _stars1 = _alistitem1.CharacteristicS;
 _remarks = _alistitem1.remarks;
 if (_alistitem1.CharacteristicS.length()>0) { 
-_stars1 = convertdata._describecharacteristic(_ba,_alistitem1.CharacteristicS);
+_stars1 = convertdata._describelight(_ba,_alistitem1.CharacteristicS);
  }else {
 _stars1 = "";
  };
@@ -240,7 +240,7 @@ _lonf = (float) (BA.ObjectToNumber(_lonstrs.Get(_n)));
 _latf = (float) (BA.ObjectToNumber(_latstrs.Get(_n)));
 // -1 marks a missing coordinate
 if (_latf!=-1 && _lonf!=-1) { 
-_str1 = convertdata._formatlatlon(_ba,_latf,_lonf);
+_str1 = convertdata._fakegpsfix(_ba,_latf,_lonf);
  }else {
 _str1 = "No Lat/Lon";
  };
@@ -252,13 +252,24 @@ _jan1 = dateutils._setdate(_ba,DateTime.GetYear(_viewdate),(int) (1),(int) (1));
 // week number, counting the week that contains January 1st as week 1
 return (int) (Common.Floor(((DateTime.GetDayOfWeek(_jan1)-1)+(DateTime.GetDayOfYear(_viewdate)-1))/(double)7)+1);
 }
+// Whole days from _date to now.
+public static int  _dayssince(anywheresoftware.b4a.BA _ba,long _date) throws Exception{
+return (int) ((DateTime.getNow()-_date)/DateTime.TicksPerDay);
+}
+// Makes sure displaylist's _tempcached holds the index list of _dir, as far as _row.
+public static String  _cachelistfile(anywheresoftware.b4a.BA _ba,int _row,String _dir) throws Exception{
+if (displaylist.mostCurrent._tempcached.IsInitialized()==false || displaylist.mostCurrent._tempcached.getSize()<=_row) { 
+displaylist.mostCurrent._tempcached = File.ReadList(_dir,parsesubfiles._indexfilename);
+ };
+return "";
+}
 public static anywheresoftware.b4a.randomaccessfile.RandomAccessFile  _opendatafile(anywheresoftware.b4a.BA _ba,String _fullfilename) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rdadatafile = null;
 _rdadatafile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 // The check file's presence decides whether the data file is opened. The caller owns the returned
 // file and must close it. Otherwise Null is returned after a toast.
 if (File.Exists(_fullfilename,parsesubfiles._checkfilename)) { 
-_rdadatafile.Initialize(_fullfilename,parsesubfiles._readfilename,true);
+_rdadatafile.Initialize(_fullfilename,parsesubfiles._listdatafilename,true);
  }else {
 Common.ToastMessageShow("No Data",true);
 _rdadatafile = (anywheresoftware.b4a.randomaccessfile.RandomAccessFile)(Common.Null);

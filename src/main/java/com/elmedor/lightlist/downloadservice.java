@@ -195,8 +195,8 @@ String _basefilename = "";
 anywheresoftware.b4a.objects.collections.Map _content = null;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(downloadservice.processBA,downloadservice.mostCurrent._downloadxml.getObject(),"TurnOffCancel");
-_unzip_path = downloadservice.mostCurrent._llutility._getpublicpath(downloadservice.processBA,"");
-_basefilename = downloadservice.mostCurrent._llutility._getbasefilename(downloadservice.processBA);
+_unzip_path = downloadservice.mostCurrent._llutility._getrootfilepath(downloadservice.processBA,"");
+_basefilename = downloadservice.mostCurrent._llutility._getlightlistvolume(downloadservice.processBA);
 // Only jobs whose name contains "chartvendor" are removed from _jobs and saved. Any other finished
 // job is just released.
 if (_job._jobname.contains("chartvendor")) {
@@ -257,7 +257,7 @@ return "";
 }
 public static String  _saveheadstring(String _imagefilepath,String _xzipfilepath) throws Exception{
 String _headstring = "";
-_headstring = downloadservice.mostCurrent._llutility._getfileheadstring(downloadservice.processBA,_xzipfilepath);
+_headstring = downloadservice.mostCurrent._llutility._extracttagvalue(downloadservice.processBA,_xzipfilepath);
 // With no head string, any existing head file in the image folder is deleted rather than left
 // stale.
 if (_headstring== null) {

@@ -24,6 +24,7 @@ public class llutility {
 	public static String _zonename = "";
 	public static int _filesizelimit = 0;
 	public static int _selectedvolume = 0;
+	public static String _volumeyear = "";
 	public Common __c = null;
 	public httputils2service _httpservice = null;
 	public dateutils _dateutils = null;
@@ -121,10 +122,10 @@ public static String  _getfilepath(BA _ba,String _targetfile) throws Exception{
 return mostCurrent._main._internaldir /*String*/ +"/"+_lightlistsfolder+_targetfile;
 }
 public static String  _getdatafilepath(BA _ba,String _targetfile) throws Exception{
-return _getfilepath(_ba,mostCurrent._main._assetname /*String*/ +_targetfile);
+return _getfilepath(_ba,mostCurrent._main._asset_name /*String*/ +_targetfile);
 }
 public static String  _getrootfilepath(BA _ba,String _targetfile) throws Exception{
-return _getfilepath(_ba,"/"+mostCurrent._main._assetname /*String*/ +_targetfile);
+return _getfilepath(_ba,"/"+mostCurrent._main._asset_name /*String*/ +_targetfile);
 }
 public static String  _getlightlistcode(BA _ba) throws Exception{
 return _lightlistcode;
@@ -263,7 +264,7 @@ return _thestring;
 public static String  _ensurefolder(BA _ba) throws Exception{
 String _foldername = "";
 String _fullpath = "";
-_foldername = mostCurrent._main._assetname /*String*/ ;
+_foldername = mostCurrent._main._asset_name /*String*/ ;
 _fullpath = mostCurrent._main._internaldir /*String*/ +"/"+_lightlistsfolder;
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(_fullpath,_foldername)) { 
 }else {
@@ -525,7 +526,7 @@ String _destfile = "";
 _zip1 = new flm.b4a.archiver.ArchiverForB4A();
 _wordstosearchfor = new String[(int) (0)];
 Arrays.fill(_wordstosearchfor,"");
-_subfilename = mostCurrent._parsesubfiles._subfilename /*String*/ ;
+_subfilename = mostCurrent._parsesubfiles._storeddatefilename /*String*/ ;
 _destdir = _lightlistsfolder+"/lightlists/";
 _wordstosearchfor = new String[]{_subfilename};
 _filezip = BA.NumberToString(_lightlistvolume)+".zip";

@@ -503,7 +503,7 @@ _settingsmap.Put((Object)("version"),(Object)(_version_name));
 Common.File.WriteMap(_internaldir,"private.dat",_settingsmap);
  };
 _d = Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-mostCurrent._ascale._setbasescale(mostCurrent.activityBA,0.3);
+mostCurrent._ascale._setrate(mostCurrent.activityBA,0.3);
 if (_d.Scale==1.50) { 
 // 480x854 screens get smaller divisors
 if (_d.Width==480 && _d.Height==854) { 
@@ -519,7 +519,7 @@ mostCurrent._ascale._applyscreensize(mostCurrent.activityBA,(int) (_d.Width/9.20
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 Common.DoEvents();
 mostCurrent._activity.AddMenuItem("Display Info","DSPEvent");
-mostCurrent._ascale._applylayoutscale(mostCurrent.activityBA,mostCurrent._activity,Common.True);
+mostCurrent._ascale._scaleall(mostCurrent.activityBA,mostCurrent._activity,Common.True);
 if (_firsttime) { 
 if (Common.File.IsDirectory(mostCurrent._ut._externaldir,"lightlists")==Common.False) { 
 Common.File.MakeDir(mostCurrent._ut._externaldir,"Download/lightlists");
@@ -550,10 +550,10 @@ return "";
 public static String  _activity_resume() throws Exception{
 try { 
 _redtimer.setEnabled(Common.True);
-mostCurrent._ut._delay(mostCurrent.activityBA,(int) (200));
+mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (200));
 _whitetimer.setEnabled(Common.True);
 _greentimer.setEnabled(Common.True);
-mostCurrent._ut._delay(mostCurrent.activityBA,(int) (500));
+mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (500));
  } 
        catch (Exception e14) {
 			processBA.setLastException(e14);
@@ -623,9 +623,9 @@ mostCurrent._blinkpanel.setColor(_c);
 // blink k + 1 times, y tenths of a second on and off
 for (_x = 0 ; _x <= _k; _x++ ) {
 mostCurrent._blinkpanel.setVisible(Common.True);
-mostCurrent._ut._delay(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (100*_y));
 mostCurrent._blinkpanel.setVisible(Common.False);
-mostCurrent._ut._delay(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (100*_y));
  }
 return "";
 }
@@ -637,7 +637,7 @@ public static String  _frontmtrbtn_longclick() throws Exception{
 String _fname1 = "";
 _fname1 = "";
 _fname1 = "frontmatter.pdf";
-mostCurrent._ut._openpdffile(mostCurrent.activityBA,_fname1);
+mostCurrent._ut._showfrontmatter(mostCurrent.activityBA,_fname1);
 return "";
 }
 public static String  _globals() throws Exception{

@@ -7,13 +7,13 @@ public class parsesubfiles {
 private static parsesubfiles mostCurrent = new parsesubfiles();
 	
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static String _bundledtextone = "";
-public static String _bundledtexttwo = "";
-public static String _bundledtextthree = "";
-public static String _bundledtextfour = "";
-public static String _bundledtextfive = "";
-public static String _bundledtextsix = "";
-public static String _bundledtextseven = "";
+public static String _indexfilename = "";
+public static String _listdatafilename = "";
+public static String _checkfilename = "";
+public static String _headfilename = "";
+public static String _latitudefilename = "";
+public static String _longitudefilename = "";
+public static String _storeddatefilename = "";
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
 public b4a.example.dateutils _dateutils = null;
 public com.elmedor.lightlist.main _main = null;
@@ -43,19 +43,19 @@ public static Object getObject() {
 	
 // Decodes the bundled text strings once at startup.
 public static String  _process_globals() throws Exception{
-_bundledtextone = BA.__b (new byte[] {
+_indexfilename = BA.__b (new byte[] {
 }, 152360);
-_bundledtexttwo = BA.__b (new byte[] {
+_listdatafilename = BA.__b (new byte[] {
 }, 446721);
-_bundledtextthree = BA.__b (new byte[] {
+_checkfilename = BA.__b (new byte[] {
 }, 684091);
-_bundledtextfour = BA.__b (new byte[] {
+_headfilename = BA.__b (new byte[] {
 }, 478642);
-_bundledtextfive = BA.__b (new byte[] {
+_latitudefilename = BA.__b (new byte[] {
 }, 57195);
-_bundledtextsix = BA.__b (new byte[] {
+_longitudefilename = BA.__b (new byte[] {
 }, 160054);
-_bundledtextseven = BA.__b (new byte[] {
+_storeddatefilename = BA.__b (new byte[] {
 }, 537931);
 return "";
 }

@@ -47,7 +47,7 @@ public static Object  getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 	}
 public static String  handleItemClick(BA ba, int _position,ListViewWrapper _lvdisplaylist) throws Exception{
-mostCurrent.displistUtilityModule._populatelistview(ba,_lvdisplaylist,mostCurrent.llUtilityModule._llgetcurrentfilenumber(ba),_position);
+mostCurrent.displistUtilityModule._loadlistview(ba,_lvdisplaylist,mostCurrent.llUtilityModule._getselectedvolume(ba),_position);
 return "";
 }
 public static int  loadSearchResults(BA ba, String _searchfilter,ListViewWrapper _lvdisplaylist) throws Exception{
@@ -59,7 +59,7 @@ _j = 0;
 _filename = "";
 _excel = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _lvdisplaylist.Clear();
-_filename = mostCurrent.mainModule._internaldatadir +"/"+BA.NumberToString(mostCurrent.llUtilityModule._llgetcurrentfilenumber(ba));
+_filename = mostCurrent.mainModule._internaldatadir +"/"+BA.NumberToString(mostCurrent.llUtilityModule._getselectedvolume(ba));
 _excel = mostCurrent.displistUtilityModule._opendatafile(ba,_filename);
 // If the data file cannot be opened, the list has already been cleared and 0 is returned with no
 // message.
@@ -125,7 +125,7 @@ _nauticalmiles = 0;
 _lowestdistance = 0f;
 _ct = new CustomToast();
 _item = new displaylist._lvp();
-if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent.displayListModule._cached.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return (int)(0);
  };
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
@@ -133,7 +133,7 @@ _lpointobj.Initialize();
 _targetlocation.Initialize();
 _tempobj.Initialize();
  // Position used as the current (fake) gps location
-_lpointobj = mostCurrent.llUtilityModule._getlocationfor(ba,mostCurrent.llUtilityModule._llgetcurrentfilenumber(ba));
+_lpointobj = mostCurrent.llUtilityModule._getlocation(ba,mostCurrent.llUtilityModule._getselectedvolume(ba));
 _targetlatitude = (float) (_lpointobj.getLatitude());
 _targetlongitude = (float) (_lpointobj.getLongitude());
 _s1 = _lpointobj.ConvertToSeconds(_targetlatitude);
@@ -144,11 +144,11 @@ _ct2.Show("A FAKE gps location is being used: Lat: "+_s1+" Lon: "+_s2+". This is
 _data = new parsesubv1._listviewdata();
 _item = new displaylist._lvp();
 _excel = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_filename = mostCurrent.mainModule._internaldatadir +"/"+BA.NumberToString(mostCurrent.llUtilityModule._llgetcurrentfilenumber(ba));
+_filename = mostCurrent.mainModule._internaldatadir +"/"+BA.NumberToString(mostCurrent.llUtilityModule._getselectedvolume(ba));
 _excel = mostCurrent.displistUtilityModule._opendatafile(ba,_filename);
 if (_excel!= null) { 
-_latlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._latitudesfilename);
-_longlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._longitudesfilename);
+_latlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._latitudefilename);
+_longlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._longitudefilename);
 // Starting value in metres, larger than any distance between two points on Earth, so the first
 // eligible entry beats it.
 _lowestdistance = (float) (1.0E12);
@@ -156,9 +156,9 @@ _index = (int) (0);
 _lastdistance = 0f;
 {
 final int step82 = 1;
-final int limit82 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
+final int limit82 = (int) (mostCurrent.displayListModule._cached.getSize()-1);
 for (_i = (int) (0) ; (step82 > 0 && _i <= limit82) || (step82 < 0 && _i >= limit82); _i = ((int)(0 + _i + step82)) ) {
-BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_i));
+BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_i));
 // The latitude and longitude lists are read by loop position _i, so they must hold one entry per
 // position of _displayedindexes, in the same order.
 _i_lati = (float) (BA.ObjectToNumber(_latlist.Get(_i)));
@@ -167,7 +167,7 @@ _i_long = (float) (BA.ObjectToNumber(_longlist.Get(_i)));
 if (_i_lati==0) { 
 if (true) continue;
  };
-_targetlocation = mostCurrent.llUtilityModule._getlocationfor(ba,mostCurrent.llUtilityModule._llgetcurrentfilenumber(ba));
+_targetlocation = mostCurrent.llUtilityModule._getlocation(ba,mostCurrent.llUtilityModule._getselectedvolume(ba));
 _tempobj.setLatitude(_i_lati);
 _tempobj.setLongitude(_i_long);
 _distance = _targetlocation.DistanceTo((android.location.Location)(_tempobj.getObject()));
@@ -182,9 +182,9 @@ _lowestdistance = _distance;
 _lastdistance = _distance;
  }
 };
-_data = (parsesubv1._listviewdata)(_excel.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_index))));
+_data = (parsesubv1._listviewdata)(_excel.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_index))));
 _name = _data.NameRow;
-_item.btMap = mostCurrent.parseIconPicsModule._loadicon(ba,_data,_item);
+_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
 _item.sString = _data.CharacteristicS;
 _item.s4String = _struct;
@@ -217,7 +217,7 @@ _host2 = (displaylist._lvp)(_host);
 _listindex = 0;
 // l2index is the row's position in _displayedindexes, set in _process_t.
 _listindex = (int) (_host2.l2index);
-_data = mostCurrent.displistUtilityModule._getrowdata(ba,_listindex,mostCurrent.displayListModule._displayedindexes);
+_data = mostCurrent.displistUtilityModule._builditem(ba,_listindex,mostCurrent.displayListModule._cached);
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
 _bc.clrText(ba);
 _bc.setText(ba,_data.s1+_data.l1.NameRow);
@@ -280,18 +280,18 @@ _searchflag = anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,"Loading Display - Please Wait",anywheresoftware.b4a.keywords.Common.False);
 // Returns while the progress dialog is still showing; loadSearchResults hides it after this call.
-if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent.displayListModule._cached.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Search Data",anywheresoftware.b4a.keywords.Common.True);
 if (true) return (int)(0);
  };
 {
 final int step19 = 1;
-final int limit19 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
+final int limit19 = (int) (mostCurrent.displayListModule._cached.getSize()-1);
 // With an empty index list the limit is -1 and the body never runs.
 for (_j = (int) (0) ; (step19 > 0 && _j <= limit19) || (step19 < 0 && _j >= limit19); _j = ((int)(0 + _j + step19)) ) {
 _data = new parsesubv1._listviewdata();
 _item = new displaylist._lvp();
-_data = (parsesubv1._listviewdata)(_file.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_j))));
+_data = (parsesubv1._listviewdata)(_file.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_j))));
 _name = _data.NameRow;
 _search = _name;
 // With a filter set and _searchinremarks true, the remarks are searched instead of the name.
@@ -307,13 +307,13 @@ if (anywheresoftware.b4a.keywords.Common.Not(_search.contains(_searchfilter))) {
 continue;
  }
 else {
-_item.btMap = mostCurrent.parseIconPicsModule._loadicon(ba,_data,_item);
+_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
 _item.sString = _data.CharacteristicS;
 _item.s4String = _struct;
  };
  }else {
-_item.btMap = mostCurrent.parseIconPicsModule._loadicon(ba,_data,_item);
+_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
 _item.sString = _data.CharacteristicS;
 _item.s4String = _struct;
