@@ -50,7 +50,8 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 			Object module = ba.activity;
 			try {
 				Field f = module.getClass().getField("_" + name.toLowerCase(BA.cul));
-				w = (ViewWrapper) f.get(module);
+				if (ViewWrapper.class.isAssignableFrom(f.getType()))
+					w = (ViewWrapper) f.get(module);
 			} catch (NoSuchFieldException e) {
 				// the module has no field for this view: its events are still heard
 			}

@@ -537,7 +537,7 @@ _lvlist.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lvlist.Clear();
 _lvlist.setTag((Object)(_districtid));
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_name = mostCurrent._main._internaldatadir+BA.NumberToString(_districtid);
+_name = mostCurrent._main._internaldatadir+"/"+BA.NumberToString(_districtid);
 _r = mostCurrent._displistutility._opendatafile(mostCurrent.activityBA,_name);
 if (_r== null) {
 } else {
@@ -644,7 +644,7 @@ int _gotlength = 0;
 long _date = 0L;
 long _deltadate = 0L;
 String _result = "";
-_datedir = mostCurrent._main._internaldatadir+_fip;
+_datedir = mostCurrent._main._internaldatadir+"/"+_fip;
 _lastupdatedate = "";
 if (File.Exists(_datedir,mostCurrent._parsesubfiles._storeddatefilename)) { 
 _gotst = File.ReadString(_datedir,mostCurrent._parsesubfiles._storeddatefilename);
@@ -1024,7 +1024,7 @@ int _cc = 0;
 _lastlist = mostCurrent._listview1.getSize();
 {
 final int step2 = -1;
-final int limit2 = (int) (_picklastitem+1);
+final int limit2 = (int) (_picklastitem+2);
 _cc = _lastlist ;
 for (;_cc >= limit2 ;_cc = _cc + step2 ) {
 mostCurrent._listview1.RemoveAt((int) (_cc-1));
@@ -1045,8 +1045,7 @@ if (_searchtext.length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("No search text string, enter one",anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Search String Entered ="+_searchtext,anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._searchlistview.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._searchlistview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._searchsub._search_create(mostCurrent.activityBA,mostCurrent._searchlistview,mostCurrent._activity);
 mostCurrent._searchlistview.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._searchlistview.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1224,6 +1223,8 @@ _pendingdate = _pendingdate.trim();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._displaylstbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._displaylstbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pickbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pickbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._choosedistbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (Double.parseDouble(mostCurrent._llutility._zonenumber)>10 && Double.parseDouble(mostCurrent._llutility._zonenumber)<18) { 
 mostCurrent._pdfindxbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -45,7 +45,7 @@ public static String  _loadlistview(anywheresoftware.b4a.BA _ba,anywheresoftware
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rdadatafile = null;
 _listviewfront.Clear();
 _rdadatafile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_rdadatafile = _opendatafile(_ba,main._internaldatadir+BA.NumberToString(_volumenumberstr));
+_rdadatafile = _opendatafile(_ba,main._internaldatadir+"/"+BA.NumberToString(_volumenumberstr));
 if (_rdadatafile != null) { 
 try {
 Common.ProgressDialogHide();

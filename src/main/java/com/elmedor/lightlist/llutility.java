@@ -119,7 +119,7 @@ public static int  _getselectedvolume(BA _ba) throws Exception{
 return _selectedvolume;
 }
 public static String  _getfilepath(BA _ba,String _targetfile) throws Exception{
-return mostCurrent._main._internaldir /*String*/ +"/"+_lightlistsfolder+_targetfile;
+return mostCurrent._main._internaldatadir /*String*/ +_targetfile;
 }
 public static String  _getdatafilepath(BA _ba,String _targetfile) throws Exception{
 return _getfilepath(_ba,mostCurrent._main._asset_name /*String*/ +_targetfile);
@@ -325,7 +325,7 @@ public static String  _selectlightlist(BA _ba,String _theilcode) throws Exceptio
 String _il = "";
 String _volume = "";
 String _iv = "";
-_il = _theilcode.substring((int) (2),(int) (4));
+_il = _theilcode.substring((int) (2),_theilcode.length());
 _volume = _theilcode.substring((int) (0),(int) (1));
 _iv = "";
 switch (BA.switchObjectToInt(_volume,"1","2","3","4","5","6","7")) {
@@ -510,7 +510,7 @@ String _destdir = "";
 _zip1 = new flm.b4a.archiver.ArchiverForB4A();
 _filezip = BA.NumberToString(_theil)+".zip";
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filezip,_thedestinationfolder,_filezip);
-_destdir = _thedestinationfolder+"/lightlists/"+BA.NumberToString(_theil);
+_destdir = mostCurrent._main._internaldatadir /*String*/ +"/"+BA.NumberToString(_theil);
 _zip1.UnZip(_ba.processBA == null ? _ba : _ba.processBA,_thedestinationfolder,_filezip,_destdir,"ZIP1");
 return "";
 }
@@ -527,7 +527,7 @@ _zip1 = new flm.b4a.archiver.ArchiverForB4A();
 _wordstosearchfor = new String[(int) (0)];
 Arrays.fill(_wordstosearchfor,"");
 _subfilename = mostCurrent._parsesubfiles._storeddatefilename /*String*/ ;
-_destdir = _lightlistsfolder+"/lightlists/";
+_destdir = mostCurrent._main._internaldatadir /*String*/ +"/";
 _wordstosearchfor = new String[]{_subfilename};
 _filezip = BA.NumberToString(_lightlistvolume)+".zip";
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filezip,_lightlistsfolder,_filezip);
@@ -537,7 +537,7 @@ _destdir = _destdir+"/tmp";
 _zip1.UnZipFiles(_ba.processBA == null ? _ba : _ba.processBA,_lightlistsfolder,_filezip,_destdir,_wordstosearchfor,"ZIP1");
 _matchstring = anywheresoftware.b4a.keywords.Common.File.ReadString(_destdir,_wordstosearchfor[(int) (0)]);
 _destfile = "";
-_destdir = _lightlistsfolder+"/lightlists/";
+_destdir = mostCurrent._main._internaldatadir /*String*/ +"/";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_destdir+BA.NumberToString(_lightlistvolume),_subfilename)) { 
 _destfile = anywheresoftware.b4a.keywords.Common.File.ReadString(_destdir+BA.NumberToString(_lightlistvolume),_subfilename);
  };

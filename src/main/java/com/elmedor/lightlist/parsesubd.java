@@ -31,7 +31,7 @@ public com.elmedor.lightlist.checkbaysounds _checkbaysounds = null;
 
 
 // One row of aid-to-navigation data shown in the list view.
-public static class _listviewdatadt{
+public static class _listviewdatadt implements java.io.Serializable{
 public boolean IsInitialized;
 public String discrepancy;
 public String aiduniqID;
