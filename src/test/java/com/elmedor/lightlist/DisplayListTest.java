@@ -182,8 +182,8 @@ public class DisplayListTest extends AppTest {
 		search(d, "Lighthouse");
 		assertEquals("Nothing Found during Search", lastToast());
 		((CheckBox) view(d, "SearchRemarksChk")).setChecked(true);
-		search(d, "Daybeacon");
-		assertEquals("Nothing Found during Search", lastToast());
+		search(d, "ledge");
+		assertEquals("Search found: 1 items", lastToast());
 	}
 
 	@Test

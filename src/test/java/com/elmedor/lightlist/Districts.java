@@ -120,13 +120,15 @@ public class Districts {
 
 	/** The sample district shipped with the app. */
 	static parsesubv1._listviewdata[] sample() {
-		return new parsesubv1._listviewdata[] {
+		parsesubv1._listviewdata[] aids = {
 			aid(1, "100", "Sample Harbor Entrance Light", "Fl W 4s", "", "41-16-12.000N", "072-05-30.000W", 0),
 			aid(1, "110", "Sample Channel Daybeacon 3", "", "SG on pile", "41-17-00.500N", "072-04-10.250W", 1),
 			aid(1, "120", "Sample Channel Daybeacon 4", "", "TR on pile", "41-17-30.000N", "072-03-45.000W", 2),
 			aid(1, "130", "Sample Rock Danger Buoy", "Q R", "", "41-18-45.750N", "072-02-15.125W", 3),
 			aid(1, "140", "Sample Breakwater Light", "Fl G 6s", "", "41-20-05.000N", "072-00-55.500W", 0),
 		};
+		aids[3].remarks = "Marks the ledge";
+		return aids;
 	}
 
 	@Test
