@@ -317,19 +317,81 @@ public class downloadxml extends android.app.Activity implements B4AActivity{
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static String _url = "";
+public anywheresoftware.b4a.objects.SpinnerWrapper _spinner1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _getdatabtn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _getpdfbtn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _cancelbtn = null;
 public static String  _process_globals() throws Exception{
+_url = "";
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._spinner1 = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._getdatabtn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._getpdfbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._cancelbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("downloadxml",mostCurrent.activityBA);
+llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+// Selects the picked district; its archive and light list PDF can then be downloaded.
+public static String  _spinner1_itemclick(int _position,Object _value) throws Exception{
+String _s = "";
+_s = BA.ObjectToString(_value);
+llutility._setzonebynumber(mostCurrent.activityBA,_s.substring((int) (0),_s.indexOf(".")));
+main._asset_name = llutility._selectlightlist(mostCurrent.activityBA,llutility._districtnumber+" "+llutility._zonenumber);
+mostCurrent._getdatabtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._getpdfbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+// The download service fetches the district's archive from the data server.
+public static String  _getdatabtn_click() throws Exception{
+downloadservice._downloaddatax _d = null;
+_d = new downloadservice._downloaddatax();
+_d.Initialize();
+_url = main._datadirpath+main._asset_name+".zip";
+_d.url = _url;
+_d.Target = getObject();
+_d.EventName = "DownData";
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,downloadservice.getObject(),"StartDownload",(Object)(_d));
+mostCurrent._cancelbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _cancelbtn_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,downloadservice.getObject(),"CancelDownload",(Object)(_url));
+return "";
+}
+// The district's light list PDF, saved where Display PDF opens it.
+public static String  _getpdfbtn_click() throws Exception{
+llutility._ensurefolder(mostCurrent.activityBA);
+downloadd._downloadfile(mostCurrent.activityBA,getObject(),"Light List",main._datadirpath,llutility._lightlistcode);
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+downloadd._onjobdone(mostCurrent.activityBA,_job,llutility._getrootfilepath(mostCurrent.activityBA,"/"),llutility._lightlistcode);
+return "";
+}
+public static String  _turnoffcancel() throws Exception{
+mostCurrent._cancelbtn.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _aborteddown() throws Exception{
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Download aborted: the archive has no head file, it was deleted",anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _downdonenow(int _result) throws Exception{
+mostCurrent._cancelbtn.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Download cancelled",anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 }

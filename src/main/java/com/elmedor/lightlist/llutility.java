@@ -265,7 +265,7 @@ public static String  _ensurefolder(BA _ba) throws Exception{
 String _foldername = "";
 String _fullpath = "";
 _foldername = mostCurrent._main._asset_name /*String*/ ;
-_fullpath = mostCurrent._main._internaldir /*String*/ +"/"+_lightlistsfolder;
+_fullpath = mostCurrent._main._internaldatadir /*String*/ ;
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(_fullpath,_foldername)) { 
 }else {
 anywheresoftware.b4a.keywords.Common.File.MakeDir(_fullpath,_foldername);

@@ -456,6 +456,9 @@ _flag1007 = BA.ObjectToString(_settingsmap.Get((Object)("1007")));
 _flag1008 = BA.ObjectToString(_settingsmap.Get((Object)("1008")));
 _flag1009 = BA.ObjectToString(_settingsmap.Get((Object)("1009")));
 _flag1010 = BA.ObjectToString(_settingsmap.Get((Object)("1010")));
+if (_settingsmap.ContainsKey((Object)("dataserver"))) { 
+_datadirpath = BA.ObjectToString(_settingsmap.Get((Object)("dataserver")));
+ };
  }else {
 _flag1001 = "true";
 _flag1002 = "true";

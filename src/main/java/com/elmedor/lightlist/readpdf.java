@@ -317,19 +317,32 @@ public class readpdf extends android.app.Activity implements B4AActivity{
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _spinner1 = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._spinner1 = new anywheresoftware.b4a.objects.SpinnerWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("readpdf",mostCurrent.activityBA);
+llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+// Selects the picked district's light list and opens its downloaded PDF.
+public static String  _spinner1_itemclick(int _position,Object _value) throws Exception{
+String _s = "";
+_s = BA.ObjectToString(_value);
+llutility._setzonebynumber(mostCurrent.activityBA,_s.substring((int) (0),_s.indexOf(".")));
+main._asset_name = llutility._selectlightlist(mostCurrent.activityBA,llutility._districtnumber+" "+llutility._zonenumber);
+llutility._openlightlistpdf(mostCurrent.activityBA,main._asset_name);
 return "";
 }
 }

@@ -317,19 +317,27 @@ public class settings extends android.app.Activity implements B4AActivity{
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _servertxt = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._servertxt = new anywheresoftware.b4a.objects.EditTextWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("settings",mostCurrent.activityBA);
+mostCurrent._servertxt.setText(main._datadirpath);
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+// Leaving the screen keeps the data server's address in private.dat.
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+main._datadirpath = mostCurrent._servertxt.getText().trim();
+main._settingsmap.Put((Object)("dataserver"),(Object)(main._datadirpath));
+anywheresoftware.b4a.keywords.Common.File.WriteMap(main._internaldir,"private.dat",main._settingsmap);
 return "";
 }
 }
