@@ -25,12 +25,14 @@ public class AppRunner extends AppTest {
 		System.out.println("First-run notice: " + lastMessage());
 		print(m.getWindow().getDecorView(), "");
 		View root = m.getWindow().getDecorView();
-		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(b));
 		try (FileOutputStream out = new FileOutputStream("target/main.png")) {
+			Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(b));
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			System.out.println("Screenshot: target/main.png");
+		} catch (RuntimeException | LinkageError e) {
+			System.out.println("No screenshot (Robolectric's native graphics): " + e);
 		}
-		System.out.println("Screenshot: target/main.png");
 	}
 
 	private static void print(View v, String indent) {
