@@ -76,7 +76,7 @@ public class Common {
 		progress = null;
 	}
 
-	/** Runs the main thread's messages that are due now, then returns. */
+	/** Runs the main thread's messages that are due now, and pending layout, then returns. */
 	public static void DoEvents() {
 		if (Looper.myLooper() != Looper.getMainLooper())
 			return;
@@ -91,6 +91,8 @@ public class Common {
 				synchronized (queue) {
 					m = (Message) head.get(queue);
 				}
+				if (m != null && m.getTarget() == null && layOut())
+					continue;
 				if (m == null || m.getTarget() == null || m.getWhen() > SystemClock.uptimeMillis())
 					return;
 				m = (Message) next.invoke(queue);
@@ -99,6 +101,22 @@ public class Common {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Runs the layout that the app's windows wait for (what their next frame would do). */
+	private static boolean layOut() throws ReflectiveOperationException {
+		boolean ran = false;
+		for (BA ba : BA.live()) {
+			android.view.View decor = ba.activity == null ? null : ba.activity.getWindow().peekDecorView();
+			Object root = decor == null ? null : android.view.View.class.getMethod("getViewRootImpl").invoke(decor);
+			if (root != null && decor.isLayoutRequested()) {
+				Method traversal = root.getClass().getDeclaredMethod("doTraversal");
+				traversal.setAccessible(true);
+				traversal.invoke(root);
+				ran = true;
+			}
+		}
+		return ran;
 	}
 
 	/** Starts an activity module by name or class, or an intent. */

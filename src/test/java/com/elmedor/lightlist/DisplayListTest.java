@@ -112,6 +112,7 @@ public class DisplayListTest extends AppTest {
 		ctoast t = displaylist.mostCurrent._toast1;
 		String shown = t._tms2label.getText();
 		assertTrue(t._tms2panel.getVisible());
+		assertTrue("the message is measured before it is shown", t._tms2label.getWidth() > 0);
 		assertTrue(shown, shown.startsWith("Sample Harbor Entrance Light\n"));
 		assertTrue(shown, shown.contains("41-16-12.000N North\n072-05-30.000W West"));
 		assertTrue(shown, shown.contains("Fake GPS fix. (Distance: "));
