@@ -50,7 +50,6 @@ public class BA {
 	public Service service;
 	private static final java.util.ArrayList<WeakReference<BA>> all = new java.util.ArrayList<WeakReference<BA>>();
 	private Exception lastException;
-	private boolean paused = true;
 
 	/** An activity's or a service's BA: the process BA has no processBA of its own. */
 	public BA(Context context, BALayout vg, BA processBA, String notUsedPackage, String className) {
@@ -158,12 +157,8 @@ public class BA {
 		return false;
 	}
 
+	/** The stand-in does not hold events back while a module is paused. */
 	public void setActivityPaused(boolean value) {
-		paused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return paused;
 	}
 
 	public void setLastException(Exception e) {

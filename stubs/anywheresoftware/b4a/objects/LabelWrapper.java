@@ -11,10 +11,6 @@ public class LabelWrapper extends ViewWrapper<TextView> {
 		return new TextView(context);
 	}
 
-	public String getText() {
-		return view.getText().toString();
-	}
-
 	public void setText(CharSequence text) {
 		view.setText(text);
 	}

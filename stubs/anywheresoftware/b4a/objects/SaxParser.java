@@ -5,9 +5,6 @@ import anywheresoftware.b4a.BA;
 
 /** An XML parser; the app only initializes it. */
 public class SaxParser {
-	private BA ba;
-
 	public void Initialize(BA ba) {
-		this.ba = ba;
 	}
 }

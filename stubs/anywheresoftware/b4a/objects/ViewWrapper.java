@@ -115,17 +115,9 @@ public class ViewWrapper<T extends View> {
 		return b;
 	}
 
-	public int getLeft() {
-		return params().left;
-	}
-
 	public void setLeft(int left) {
 		params().left = left;
 		view.requestLayout();
-	}
-
-	public int getTop() {
-		return params().top;
 	}
 
 	public void setTop(int top) {

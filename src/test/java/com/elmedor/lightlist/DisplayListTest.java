@@ -110,7 +110,7 @@ public class DisplayListTest extends AppTest {
 		list(d).performItemClick(null, 0, 0);
 		idle();
 		ctoast t = displaylist.mostCurrent._toast1;
-		String shown = t._tms2label.getText();
+		String shown = t._tms2label.getObject().getText().toString();
 		assertTrue(t._tms2panel.getVisible());
 		assertTrue("the message is measured before it is shown", t._tms2label.getWidth() > 0);
 		assertTrue(shown, shown.startsWith("Sample Harbor Entrance Light\n"));
