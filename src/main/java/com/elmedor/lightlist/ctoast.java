@@ -250,12 +250,15 @@ _starthidetimer(_decaysecs);
 _tflash.Initialize(ba,"TFLash",(long) (1000));
 if (_enableflash) { 
 _tflash.setEnabled(__c.True);
+ }else {
+_tflash.setEnabled(__c.False);
  };
 return "";
 }
 public String  _ttime_tick() throws Exception{
 // The hide timer is one-shot because it disables itself before hiding the panel.
 _ttime.setEnabled(__c.False);
+_tflash.setEnabled(__c.False);
 _tms2panel.setVisible(__c.False);
 return "";
 }

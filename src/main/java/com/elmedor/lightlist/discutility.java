@@ -72,7 +72,7 @@ double dayOfWeek = 0;
 double dayOfYear = 0;
 dayOfWeek = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(mostCurrent.mainModule._lastupdatetime);
 dayOfYear = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(mostCurrent.mainModule._lastupdatetime);
-return (int) ((dayOfYear)/(double)7);
+return (int) ((dayOfYear-dayOfWeek+6)/(double)7)+1;
 }
 public static String  _lookuptext(BA apis,String tableRef) throws Exception{
 return discutility._lookuptextfor(apis,tableRef,(parsesubd._listviewdatadt)(anywheresoftware.b4a.keywords.Common.Null));
@@ -92,11 +92,12 @@ a = a + 1;
 returnKey = "";
 continue;
 }
-// "RED" must not match "REDUC...", and a one-letter key must be followed by a space
-if ((!matchStr.equals("RED") || !tableRef.contains("REDUC")) && (matchStr.length() != 1 || tableRef.charAt((int) (1)) == BA.ObjectToChar(" "))) {
+// "RED" must not match "REDUC...", and a one-letter key must be the whole text or be followed by a space
+if ((!matchStr.equals("RED") || !tableRef.contains("REDUC")) && (matchStr.length() != 1 || tableRef.length() == 1 || tableRef.charAt((int) (1)) == BA.ObjectToChar(" "))) {
 returnKey = entry.substring(separatorPos+3,entry.length());
-}
 break;
+}
+a = a + 1;
 }
 return returnKey;
 }

@@ -462,7 +462,9 @@ _findtimer.Initialize(processBA,"findTimer",(long) (5000));
 _findtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 }
 _reload4 = mostCurrent._llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
+if (_reload4>0) { 
 _reload4 = (int) (1);
+}
 if (mostCurrent._listview1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._listview1.Initialize(mostCurrent.activityBA,"ListView1");
 }
@@ -541,6 +543,7 @@ _name = mostCurrent._main._internaldatadir+"/"+BA.NumberToString(_districtid);
 _r = mostCurrent._displistutility._opendatafile(mostCurrent.activityBA,_name);
 if (_r== null) {
 } else {
+try {
 mostCurrent._tempcached = File.ReadList(_name,mostCurrent._parsesubfiles._indexfilename);
 _cached = mostCurrent._tempcached;
 _loadeditemcount = _process_t(_lvlist,"",_r,anywheresoftware.b4a.keywords.Common.False);
@@ -558,6 +561,9 @@ _r.Close();
 			processBA.setLastException(e166);
 anywheresoftware.b4a.keywords.Common.Msgbox("To Be Fixed, use back key twice to exit during <Displaying Light List>","Known Error",mostCurrent.activityBA);
  };
+} finally {
+_r.Close();
+}
  };
  };
 return "";
@@ -1007,6 +1013,7 @@ _bs3.s4String = _bs3i+_st21;
 _i2 = (int) (_i2+1);
 try {
 _lv22.AddTwoLinesAndBitmap2(_t1,_bs3.s4String,(android.graphics.Bitmap)(_bs3.btMap.getObject()),(Object)(_bs3));
+_loadeditemcount = (int) (_loadeditemcount+1);
 if (_i2==150) { 
 _i2 = (int) (0);
  };

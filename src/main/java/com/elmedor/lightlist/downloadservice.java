@@ -173,6 +173,9 @@ anywheresoftware.b4a.keywords.Common.Log("Ignoring cancel request.");
 _j = (anywheresoftware.b4a.samples.httputils2.httpjob)(downloadservice._jobs.Get((Object)(_url)));
 _jt = (downloadservice._jobtag)(_j._tag);
 downloadservice._jobs.Remove((Object)(_j._jobname));
+if (downloadservice._jobs.getSize()==0) {
+_stopdownloadnotification();
+ };
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(downloadservice.processBA,downloadservice.mostCurrent._downloadxml.getObject(),"DownDoneNow",(Object)(-1));
  }
 ;
@@ -197,9 +200,9 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(downloadservice.processBA,downloadservice.mostCurrent._downloadxml.getObject(),"TurnOffCancel");
 _unzip_path = downloadservice.mostCurrent._llutility._getrootfilepath(downloadservice.processBA,"");
 _basefilename = downloadservice.mostCurrent._llutility._getlightlistvolume(downloadservice.processBA);
-// Only jobs whose name contains "chartvendor" are removed from _jobs and saved. Any other finished
-// job is just released.
-if (_job._jobname.contains("chartvendor")) {
+// Only jobs whose name contains "chartvendor" and that were not cancelled are removed from _jobs and
+// saved. Any other finished job is just released.
+if (_job._jobname.contains("chartvendor") && downloadservice._jobs.ContainsKey((Object)(_job._jobname))) {
 downloadservice._jobs.Remove((Object)(_job._jobname));
 _jt = (downloadservice._jobtag)(_job._tag);
 // The notification, timer and wake lock stay while other jobs are still in _jobs.
@@ -209,9 +212,12 @@ _stopdownloadnotification();
 if (_job._success) {
 // Save the downloaded archive to internal storage
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_basefilename+"x.zip",anywheresoftware.b4a.keywords.Common.False);
+try {
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Flush();
+} finally {
 _out.Close();
+}
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
 _content = new anywheresoftware.b4a.objects.collections.Map();
 // Entries are listed before unzipping so an archive lacking the head file is never extracted.
@@ -229,7 +235,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // _starttime is reset by every _startdownload, so with several jobs this measures from the latest
 // start. Only the minute and second fields are shown, so whole hours never appear.
 _elapsedmillis = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_starttime);
-_elapsedminutes = (long) (anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(_elapsedmillis));
+_elapsedminutes = (long) ((_elapsedmillis/60000)%60);
 _elapsedseconds = (long) (anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(_elapsedmillis));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(" Time to do "+BA.NumberToString(_elapsedminutes)+" Min. "+BA.NumberToString(_elapsedseconds)+" Seconds",anywheresoftware.b4a.keywords.Common.False);
  }else {

@@ -466,8 +466,9 @@ _inputstreamwrapper1.Close();
 _thebytes = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),(int) (7000000),"UTF-8");
 _tempstring = _thebytes.substring((int) (0),_thebytes.indexOf(">",_thebytes.indexOf("")));
 _patternstring = ""+_pattern+"";
-if ((_patternstring).equals(BA.NumberToString(-1))) { 
+if (_thebytes.indexOf(_patternstring) == -1) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("","ERROR",_ba);
+return "";
 };
 // step back from the match to the start of its record header
 _patternintpoint = (int) (_thebytes.indexOf(_patternstring)-"<Vol_x0020_3_x0020_D7_x0020_LL_x0020_corr_x0020_thru>\n<District>7</District>".length()-3);
@@ -477,6 +478,8 @@ _ending$ = _thebytes.lastIndexOf("</dataroot>");
 // keep everything before that record and close the document again
 _thebytes = _thebytes.substring((int) (0),(int) (_patternintpoint-1))+"</dataroot>\n</root>\n";
 anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._internaldir /*String*/ +"/lightlists/3","xml3.xml",_thebytes);
+ }else {
+_inputstreamwrapper1.Close();
  };
 _buffer = (byte[]) (anywheresoftware.b4a.keywords.Common.Null);
 return "";

@@ -64,10 +64,13 @@ _excel = mostCurrent.displistUtilityModule._opendatafile(ba,_filename);
 // If the data file cannot be opened, the list has already been cleared and 0 is returned with no
 // message.
 if (_excel!= null) { 
+try {
 _j = _process_t(ba,_lvdisplaylist,_searchfilter,_excel,anywheresoftware.b4a.keywords.Common.True);
+} finally {
 _excel.Close();
-// Also hides the dialog left open when _process_t returns early.
+// Also hides the dialog left open when _process_t returns early or fails.
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+}
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Finished Loading",anywheresoftware.b4a.keywords.Common.False);
  };
 return _j;
@@ -149,11 +152,11 @@ _excel = mostCurrent.displistUtilityModule._opendatafile(ba,_filename);
 if (_excel!= null) { 
 _latlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._latitudefilename);
 _longlist = anywheresoftware.b4a.keywords.Common.File.ReadList(_filename,mostCurrent.parseSubFilesModule._longitudefilename);
-// Starting value in metres, larger than any distance between two points on Earth, so the first
-// eligible entry beats it.
+// Starting values in metres, larger than any distance between two points on Earth, so the first
+// eligible entry beats them.
 _lowestdistance = (float) (1.0E12);
 _index = (int) (0);
-_lastdistance = 0f;
+_lastdistance = (float) (1.0E12);
 {
 final int step82 = 1;
 final int limit82 = (int) (mostCurrent.displayListModule._cached.getSize()-1);

@@ -33,6 +33,7 @@ public class DownloadTest extends AppTest {
 	private final Map<String, byte[]> served = new HashMap<String, byte[]>();
 	private final CountDownLatch release = new CountDownLatch(1);
 	private HttpServer server;
+	private volatile boolean sent;
 
 	/** A static file server on 127.0.0.1; paths under /slow/ wait until release. */
 	private String serve() throws Exception {
@@ -49,6 +50,7 @@ public class DownloadTest extends AppTest {
 			if (body != null)
 				x.getResponseBody().write(body);
 			x.close();
+			sent = true;
 		});
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -149,11 +151,20 @@ public class DownloadTest extends AppTest {
 	@Test
 	public void cancelADownload() throws Exception {
 		String base = serve();
+		served.put("/chartvendor/slow/1.zip", Districts.zip(Districts.files("2026-12-05", newAid())));
 		downloadxml dx = download(startMain(), base + "/chartvendor/slow/");
 		assertTrue(view(dx, "CancelBtn").isShown());
 		click(dx, "CancelBtn");
 		waitFor(() -> "Download cancelled".equals(lastToast()));
 		assertFalse(view(dx, "CancelBtn").isShown());
+		release.countDown();
+		waitFor(() -> sent);
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(10);
+			idleFor(10);
+		}
+		assertFalse(File.Exists(File.getDirInternal(), "1x.zip"));
+		assertEquals("Download cancelled", lastToast());
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void firstStartLaysOutBlinksAndKeepsTheVersion() throws Exception {
+	public void firstStartLaysOutBlinksAndKeepsTheSettings() throws Exception {
 		main m = startMain();
 		assertTrue(lastMessage().contains("READ the Instructions"));
 		assertTrue(view(m, "DocBtn").isShown());
@@ -51,6 +51,11 @@ public class MainTest extends AppTest {
 		answer(AlertDialog.BUTTON_POSITIVE);
 		((RoboMenuItem) menu.getItem(0)).click();
 		assertTrue(lastMessage().contains("help buttons are specific"));
+		settings.Put("1003", "false");
+		File.WriteMap(File.getDirInternal(), "private.dat", settings);
+		newProcess();
+		start(main.class);
+		assertEquals("false", File.ReadMap(File.getDirInternal(), "private.dat").Get("1003"));
 	}
 
 	@Test

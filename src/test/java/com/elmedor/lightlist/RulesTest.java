@@ -2,10 +2,12 @@ package com.elmedor.lightlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
 
@@ -33,17 +35,55 @@ public class RulesTest extends AppTest {
 		assertEquals("Four Decimal Five  ", dictionarysub._digitstowords(ba, "4.5x"));
 	}
 
-	@Test
-	public void nearestItemIsTheClosestAfterACloserRun() throws Exception {
+	private static parsesubv1._listviewdata at(String llnr, String name, String latitude) {
+		return Districts.aid(1, llnr, name, "Fl W 4s", "", latitude, "072-12-00.000W", 0);
+	}
+
+	/** Displays the list of aids, goes back and asks for the nearest; gives the selected position. */
+	private static int nearest(parsesubv1._listviewdata... aids) throws Exception {
 		displaylist d = DisplayListTest.openDisplayList();
-		DisplayListTest.installNewer(
-				Districts.aid(1, "1", "Far", "Fl W 4s", "", "41-00-00.000N", "072-12-00.000W", 0),
-				Districts.aid(1, "2", "Near", "Fl W 4s", "", "41-44-00.000N", "072-12-00.000W", 0),
-				Districts.aid(1, "3", "Middle", "Fl W 4s", "", "41-30-00.000N", "072-12-00.000W", 0));
+		DisplayListTest.installNewer(aids);
 		DisplayListTest.chooseDistrict(d);
 		click(d, "DisplayLstBtn");
 		DisplayListTest.back(d);
 		click(d, "FindNrstBtn");
-		assertEquals(1, DisplayListTest.list(d).getSelectedItemPosition());
+		return DisplayListTest.list(d).getSelectedItemPosition();
+	}
+
+	@Test
+	public void nearestItemIsTheClosestAfterACloserRun() throws Exception {
+		assertEquals(1, nearest(at("1", "Far", "41-00-00.000N"), at("2", "Near", "41-44-00.000N"), at("3", "Middle", "41-30-00.000N")));
+	}
+
+	@Test
+	public void nearestItemMayBeTheFirst() throws Exception {
+		assertEquals(0, nearest(at("1", "Near", "41-44-00.000N"), at("2", "Far", "41-00-00.000N"), at("3", "Middle", "41-30-00.000N")));
+	}
+
+	@Test
+	public void tableTextForAKeyThatALaterEntryMatches() throws Exception {
+		String[] given = discutility.lookupTable;
+		discutility.lookupTable = new String[] {"RED - Red", "REDUC - Reduced", "F - Fixed"};
+		try {
+			assertEquals("Reduced", discutility._lookuptextfor(null, "REDUCED", null));
+			assertEquals("Fixed", discutility._lookuptextfor(null, "F", null));
+		} finally {
+			discutility.lookupTable = given;
+		}
+	}
+
+	@Test
+	public void trimmingALargeFileWithoutThePattern() throws Exception {
+		displaylist d = DisplayListTest.openDisplayList();
+		String dir = main._internaldir + "/lightlists/3";
+		new java.io.File(dir).mkdirs();
+		char[] rows = new char[8100000];
+		java.util.Arrays.fill(rows, 'x');
+		String xml = "<root>" + new String(rows) + "</root>";
+		File.WriteString(dir, "xml3.xml", xml);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		llutility._trimxmlfile(d.activityBA, "<District>9</District>");
+		assertEquals("ERROR", String.valueOf(shadowOf(lastDialog()).getTitle()));
+		assertEquals(xml.length(), new java.io.File(dir, "xml3.xml").length());
 	}
 }
