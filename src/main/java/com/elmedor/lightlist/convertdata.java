@@ -17,19 +17,19 @@ public com.elmedor.lightlist.displaylist displayList = null;
 public com.elmedor.lightlist.displistutility displayListUtility = null;
 public com.elmedor.lightlist.parseiconpics parseIconPics = null;
 public com.elmedor.lightlist.downloadservice downloadService = null;
-public com.elmedor.lightlist.scale scaleHelper = null;
-public com.elmedor.lightlist.igps gpsHelper = null;
+public com.elmedor.lightlist.scale scaleModule = null;
+public com.elmedor.lightlist.igps igpsModule = null;
 public com.elmedor.lightlist.dictionarysub dictionarySub = null;
 public com.elmedor.lightlist.searchsub searchSub = null;
 public com.elmedor.lightlist.parsesubv1 parseSubV1 = null;
 public com.elmedor.lightlist.parsesubfiles parseSubFiles = null;
 public com.elmedor.lightlist.llutility llUtility = null;
 public com.elmedor.lightlist.discutility discUtility = null;
-public com.elmedor.lightlist.settings settingsHelper = null;
+public com.elmedor.lightlist.settings settingsModule = null;
 public com.elmedor.lightlist.parsesubd parseSubD = null;
 public com.elmedor.lightlist.readpdf readPdf = null;
 public com.elmedor.lightlist.downloadd downloadD = null;
-public com.elmedor.lightlist.checkbaysounds baySoundsChecker = null;
+public com.elmedor.lightlist.checkbaysounds checkBaySounds = null;
 public static Object getObject() {
 throw new RuntimeException("Code module does not support this method.");
 }

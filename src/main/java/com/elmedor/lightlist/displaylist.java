@@ -422,17 +422,17 @@ public ctoast _toast1 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _pickbtn = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _findcontchk = null;
 public anywheresoftware.b4a.objects.PanelWrapper _findpanel = null;
-public httputils2service _http = null;
+public httputils2service _httpservice = null;
 public dateutils _dateutils = null;
 public main _main = null;
-public downloadxml _downloadxml1 = null;
+public downloadxml _downloadxml = null;
 public displistutility _displistutility = null;
 public parseiconpics _parseiconpics = null;
-public downloadservice _downloadservice1 = null;
-public scale _s = null;
-public igps _gps = null;
-public convertdata _utils = null;
-public dictionarysub _dicsub = null;
+public downloadservice _downloadservice = null;
+public scale _scale = null;
+public igps _igps = null;
+public convertdata _convertdata = null;
+public dictionarysub _dictionarysub = null;
 public searchsub _searchsub = null;
 public parsesubv1 _parsesubv1 = null;
 public parsesubfiles _parsesubfiles = null;
@@ -447,7 +447,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 if (_firsttime) { 
 _loadstoreddate();
 }
-mostCurrent._s._setrate(mostCurrent.activityBA,0.3);
+mostCurrent._scale._setrate(mostCurrent.activityBA,0.3);
 if (mostCurrent._main._selected_index==-1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("No Discrepancy data, go back to download",anywheresoftware.b4a.keywords.Common.True);
 }
@@ -455,7 +455,7 @@ mostCurrent._activity.LoadLayout("displaylist1",mostCurrent.activityBA);
 mostCurrent._activity.AddMenuItem("Explain Districts","DSPEvent1");
 mostCurrent._activity.AddMenuItem("Explain Light Items","DSPEvent2");
 mostCurrent._findcontchk.setChecked(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._s._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
 if (_firsttime) { 
 _saxparser.Initialize(processBA);
 _findtimer.Initialize(processBA,"findTimer",(long) (5000));
@@ -859,23 +859,23 @@ _ddstrlv = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index
 _itemvalue = _ddstrlv.l1.NameRow+"\n"+_ddstrlv.s1;
 _highlightitem(_index,Colors.Green);
 _llitem = _readlistitem(_index);
-_coord1 = mostCurrent._dicsub._digitstowords(mostCurrent.activityBA,_llitem.LLNR);
+_coord1 = mostCurrent._dictionarysub._digitstowords(mostCurrent.activityBA,_llitem.LLNR);
 // the sign is dropped before the coordinate is spoken
 if (_llitem.Latitude.startsWith("-")) { 
 _latitude = _llitem.Latitude.substring((int) (1),_llitem.Latitude.length());
  }else {
 _latitude = _llitem.Latitude;
  };
-_coord2 = mostCurrent._dicsub._formatcoordinatedms(mostCurrent.activityBA,_latitude);
+_coord2 = mostCurrent._dictionarysub._formatcoordinatedms(mostCurrent.activityBA,_latitude);
 if (_llitem.Longitude.startsWith("-")) { 
 _longitude = _llitem.Longitude.substring((int) (1),_llitem.Longitude.length());
  }else {
 _longitude = _llitem.Longitude;
  };
-_coord3 = mostCurrent._dicsub._formatcoordinatedms(mostCurrent.activityBA,_longitude);
+_coord3 = mostCurrent._dictionarysub._formatcoordinatedms(mostCurrent.activityBA,_longitude);
 _tmptt = _itemvalue.substring(_itemvalue.indexOf(" "));
-if (_tmptt.contains(mostCurrent._utils.separator)) { 
-_tmptt = _tmptt.replace(mostCurrent._utils.separator,"nautical miles, Bearing");};
+if (_tmptt.contains(mostCurrent._convertdata.separator)) { 
+_tmptt = _tmptt.replace(mostCurrent._convertdata.separator,"nautical miles, Bearing");};
 if (_tmptt.contains("")) { 
 _tmptt = _tmptt.replace("","time to go");
 if (_tmptt.contains("=??")) { 

@@ -32,10 +32,10 @@ public class llutility {
 	public downloadxml _downloadxml = null;
 	public displaylist _displaylist = null;
 	public displistutility _displistutility = null;
-	public parseiconpics _parseicons = null;
+	public parseiconpics _parseiconpics = null;
 	public downloadservice _downloadservice = null;
 	public scale _scale = null;
-	public igps _gps = null;
+	public igps _igps = null;
 	public convertdata _convertdata = null;
 	public dictionarysub _dictionarysub = null;
 	public searchsub _searchsub = null;

@@ -97,25 +97,25 @@ public class main extends Activity implements B4AActivity{
 	public PanelWrapper _whitepanel1 = null;
 	public httputils2service _httpservice = null;
 	public dateutils _dateutils = null;
-	public downloadxml _xmldownloader = null;
-	public displaylist _dlst = null;
-	public displistutility _util = null;
-	public parseiconpics _icons1 = null;
-	public downloadservice _downservice = null;
-	public scale _ascale = null;
-	public igps _igps1 = null;
-	public convertdata _convertd1 = null;
-	public dictionarysub _debugsub1 = null;
-	public searchsub _searchsub1 = null;
-	public parsesubv1 _parsesub1 = null;
-	public parsesubfiles _parsefiles1 = null;
-	public llutility _ut = null;
-	public discutility _dcutil = null;
-	public settings _s = null;
-	public parsesubd _parsedata = null;
-	public readpdf _rpdf = null;
-	public downloadd _downd = null;
-	public checkbaysounds _snd = null;
+	public downloadxml _downloadxml = null;
+	public displaylist _displaylist = null;
+	public displistutility _displistutility = null;
+	public parseiconpics _parseiconpics = null;
+	public downloadservice _downloadservice = null;
+	public scale _scale = null;
+	public igps _igps = null;
+	public convertdata _convertdata = null;
+	public dictionarysub _dictionarysub = null;
+	public searchsub _searchsub = null;
+	public parsesubv1 _parsesubv1 = null;
+	public parsesubfiles _parsesubfiles = null;
+	public llutility _llutility = null;
+	public discutility _discutility = null;
+	public settings _settings = null;
+	public parsesubd _parsesubd = null;
+	public readpdf _readpdf = null;
+	public downloadd _downloadd = null;
+	public checkbaysounds _checkbaysounds = null;
 
 	public static class _strlvdtype{
 		public boolean IsInitialized;
@@ -506,7 +506,7 @@ _settingsmap.Put((Object)("version"),(Object)(_version_name));
 Common.File.WriteMap(_internaldir,"private.dat",_settingsmap);
  };
 _d = Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-mostCurrent._ascale._setrate(mostCurrent.activityBA,0.3);
+mostCurrent._scale._setrate(mostCurrent.activityBA,0.3);
 if (_d.Scale==1.50) { 
 // 480x854 screens get smaller divisors
 if (_d.Width==480 && _d.Height==854) { 
@@ -514,22 +514,22 @@ _per = 0.15f;
  }else {
 _per = 0f;
  };
-mostCurrent._ascale._applyscreensize(mostCurrent.activityBA,(int) (_d.Width/(1.60-_per)),(int) (_d.Height/(1.80-_per)),_d.Scale);
+mostCurrent._scale._applyscreensize(mostCurrent.activityBA,(int) (_d.Width/(1.60-_per)),(int) (_d.Height/(1.80-_per)),_d.Scale);
  };
 if (_d.Scale==3.00) { 
-mostCurrent._ascale._applyscreensize(mostCurrent.activityBA,(int) (_d.Width/9.20),(int) (_d.Height/2.10),_d.Scale);
+mostCurrent._scale._applyscreensize(mostCurrent.activityBA,(int) (_d.Width/9.20),(int) (_d.Height/2.10),_d.Scale);
  };
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 Common.DoEvents();
 mostCurrent._activity.AddMenuItem("Display Info","DSPEvent");
-mostCurrent._ascale._scaleall(mostCurrent.activityBA,mostCurrent._activity,Common.True);
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,Common.True);
 if (_firsttime) { 
-if (Common.File.IsDirectory(mostCurrent._ut._externaldir,"lightlists")==Common.False) { 
-Common.File.MakeDir(mostCurrent._ut._externaldir,"Download/lightlists");
+if (Common.File.IsDirectory(mostCurrent._llutility._externaldir,"lightlists")==Common.False) { 
+Common.File.MakeDir(mostCurrent._llutility._externaldir,"Download/lightlists");
  };
  };
 if (_firsttime) { 
-mostCurrent._icons1._iconbitmaps = mostCurrent._parsesub1._parseicons(mostCurrent.activityBA,Common.File.getDirAssets(),(int) (100),(int) (100));
+mostCurrent._parseiconpics._iconbitmaps = mostCurrent._parsesubv1._parseicons(mostCurrent.activityBA,Common.File.getDirAssets(),(int) (100),(int) (100));
  };
 if (_firsttime) { 
 _redtimer.Initialize(processBA,"redTimer",(long) (1000));
@@ -553,10 +553,10 @@ return "";
 public static String  _activity_resume() throws Exception{
 try { 
 _redtimer.setEnabled(Common.True);
-mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (200));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (200));
 _whitetimer.setEnabled(Common.True);
 _greentimer.setEnabled(Common.True);
-mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (500));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (500));
  } 
        catch (Exception e14) {
 			processBA.setLastException(e14);
@@ -590,7 +590,7 @@ _selectedfile = "";
 _selectedfile = "lldoc.pdf";
 _i2 = new IntentWrapper();
 _cdir = "";
-_cdir = mostCurrent._ut._externaldir;
+_cdir = mostCurrent._llutility._externaldir;
 // copy the bundled instructions out of the assets so a PDF viewer can open them
 Common.File.Copy(Common.File.getDirAssets(),_selectedfile,_cdir,_selectedfile);
 _i2.Initialize(_i2.ACTION_VIEW,"file://"+_cdir+"/"+_selectedfile);
@@ -626,9 +626,9 @@ mostCurrent._blinkpanel.setColor(_c);
 // blink k + 1 times, y tenths of a second on and off
 for (_x = 0 ; _x <= _k; _x++ ) {
 mostCurrent._blinkpanel.setVisible(Common.True);
-mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_y));
 mostCurrent._blinkpanel.setVisible(Common.False);
-mostCurrent._ut._waitmillis(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_y));
  }
 return "";
 }
@@ -640,7 +640,7 @@ public static String  _frontmtrbtn_longclick() throws Exception{
 String _fname1 = "";
 _fname1 = "";
 _fname1 = "frontmatter.pdf";
-mostCurrent._ut._showfrontmatter(mostCurrent.activityBA,_fname1);
+mostCurrent._llutility._showfrontmatter(mostCurrent.activityBA,_fname1);
 return "";
 }
 public static String  _globals() throws Exception{
