@@ -7,7 +7,7 @@ public class convertdata
 private static convertdata mostCurrent = new convertdata();
   
     
-    public static String separator = "";
+    public static String _nauticalmileslabel = "";
 public anywheresoftware.b4a.keywords.Common common = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service httpService = null;
 public b4a.example.dateutils dateUtils = null;
@@ -160,11 +160,11 @@ _fakegpsfixstring = "??";
  };
 if (_bearing<0) { 
 _bearing = (float) (360+anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (2)));};
-_fakegpsfixstring = "Fake GPS fix. (Distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_distance_nm,(int) (2)))+separator+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (1)))+" degrees true.  TTG="+_fakegpsfixstring+" hours "+BA.NumberToString(_alexa_commute_sec)+" seconds)\n";
+_fakegpsfixstring = "Fake GPS fix. (Distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_distance_nm,(int) (2)))+_nauticalmileslabel+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (1)))+" degrees true.  TTG="+_fakegpsfixstring+" hours "+BA.NumberToString(_alexa_commute_sec)+" seconds)\n";
 return _fakegpsfixstring;
 }
 public static String  _process_globals() throws Exception{
-separator = BA.__b(new byte[]{}, 143507);
+_nauticalmileslabel = BA.__b(new byte[]{}, 143507);
 return "";
 }
 public static String  _secondssuffix(final anywheresoftware.b4a.BA _ba,String _lvd) throws Exception{

@@ -101,7 +101,7 @@ a = a + 1;
 }
 return returnKey;
 }
-public static String  _showlistitem(BA apis,boolean sendMsgbox,Object item) throws Exception{
+public static String  _showdiscrepancy(BA apis,boolean sendMsgbox,Object item) throws Exception{
 parsesubd._listviewdatadt thisItem = null;
 String text0 = "";
 String noWL0 = "";

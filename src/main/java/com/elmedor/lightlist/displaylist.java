@@ -347,9 +347,9 @@ public class displaylist extends android.app.Activity implements B4AActivity{
         }
     }
 
-public static String _bundledtextone = "";
-public static String _bundledtexttwo = "";
-public static String _bundledtextthree = "";
+public static String _discrepancyindexfilename = "";
+public static String _discrepancydatafilename = "";
+public static String _discrepancykeysfilename = "";
 public static String _bundledtextfour = "";
 public static String _storeddatefilename = "";
 public static String _internaldirpath = "";
@@ -361,7 +361,7 @@ public static int _loadcounter = 0;
 public static boolean _loadallitems = false;
 public static Threading _thread3 = null;
 public static Threading _thread4 = null;
-public static List _cached = null;
+public static List _displayedindexes = null;
 public static boolean _gpschk = false;
 public static boolean _searchinremarks = false;
 public static Timer _findtimer = null;
@@ -370,7 +370,7 @@ public static int _pickfirstitem = 0;
 public static int _picklastitem = 0;
 public static String _lastupdatedate = "";
 public static String _searchtext = "";
-public static int _reload4 = 0;
+public static int _zipcount = 0;
 public static String _lastmenuselected = "";
 public static int _textsize = 0;
 public static String _month = "";
@@ -461,9 +461,9 @@ _saxparser.Initialize(processBA);
 _findtimer.Initialize(processBA,"findTimer",(long) (5000));
 _findtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 }
-_reload4 = mostCurrent._llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
-if (_reload4>0) { 
-_reload4 = (int) (1);
+_zipcount = mostCurrent._llutility._load_zip_files(mostCurrent.activityBA,mostCurrent._spinner1);
+if (_zipcount>0) { 
+_zipcount = (int) (1);
 }
 if (mostCurrent._listview1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._listview1.Initialize(mostCurrent.activityBA,"ListView1");
@@ -545,7 +545,7 @@ if (_r== null) {
 } else {
 try {
 mostCurrent._tempcached = File.ReadList(_name,mostCurrent._parsesubfiles._indexfilename);
-_cached = mostCurrent._tempcached;
+_displayedindexes = mostCurrent._tempcached;
 _loadeditemcount = _process_t(_lvlist,"",_r,anywheresoftware.b4a.keywords.Common.False);
 try {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -570,7 +570,7 @@ return "";
 }
 public static String  _displaylstbtn_click() throws Exception{
 mostCurrent._searchpnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
-if (_reload4==0) { 
+if (_zipcount==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Data to display, go to download and get data",anywheresoftware.b4a.keywords.Common.True);
  }else {
 _pickmode = anywheresoftware.b4a.keywords.Common.False;
@@ -622,9 +622,9 @@ _findtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
-public static String  _showmodaldateitem2() throws Exception{
+public static String  _shownearestitem() throws Exception{
 int _nrst = 0;
-_nrst = mostCurrent._searchsub.findNearestItem(mostCurrent.activityBA,mostCurrent._listview1);
+_nrst = mostCurrent._searchsub._findnearestitem(mostCurrent.activityBA,mostCurrent._listview1);
 if (_nrst>0) { 
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._listview1.SetSelection(_nrst);
@@ -635,11 +635,11 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("DIsplay List First",anywh
 return "";
 }
 public static String  _findnrstbtn_click() throws Exception{
-_showmodaldateitem2();
+_shownearestitem();
 return "";
 }
 public static String  _findtimer_tick() throws Exception{
-_showmodaldateitem2();
+_shownearestitem();
 return "";
 }
 public static String  _formatlistdate(String _fip) throws Exception{
@@ -677,12 +677,12 @@ _keys = new List();
 _positions = new List();
 _r = new RandomAccessFile();
 _ld = new parsesubd._listviewdatadt();
-if (File.Exists(_internaldirpath,_bundledtextthree)) { 
-_keys = File.ReadList(_internaldirpath,_bundledtextthree);
-_positions = File.ReadList(_internaldirpath,_bundledtextone);
+if (File.Exists(_internaldirpath,_discrepancykeysfilename)) { 
+_keys = File.ReadList(_internaldirpath,_discrepancykeysfilename);
+_positions = File.ReadList(_internaldirpath,_discrepancyindexfilename);
 _index = _keys.IndexOf((Object)(_llnr));
 if (_index!=-1) { 
-_r.Initialize(_internaldirpath,_bundledtexttwo,anywheresoftware.b4a.keywords.Common.False);
+_r.Initialize(_internaldirpath,_discrepancydatafilename,anywheresoftware.b4a.keywords.Common.False);
 _ld.Initialize();
 _ld = (parsesubd._listviewdatadt)(_r.ReadObject(BA.ObjectToLongNumber(_positions.Get(_index))));
 _r.Close();
@@ -700,7 +700,7 @@ _picklastitem = (int) (0);
 mostCurrent._searchremarkschk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _lastupdatedate = "";
 _searchtext = "";
-_reload4 = 0;
+_zipcount = 0;
 _lastmenuselected = "";
 mostCurrent._choosedistbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._displaylstbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -810,7 +810,7 @@ mostCurrent._listview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return anywheresoftware.b4a.keywords.Common.True;
  };
-if (_reload4==0) { 
+if (_zipcount==0) { 
 return anywheresoftware.b4a.keywords.Common.False;
  };
 anywheresoftware.b4a.keywords.Common.Log("Back Key Pressed");
@@ -874,8 +874,8 @@ _longitude = _llitem.Longitude;
  };
 _coord3 = mostCurrent._dictionarysub._formatcoordinatedms(mostCurrent.activityBA,_longitude);
 _tmptt = _itemvalue.substring(_itemvalue.indexOf(" "));
-if (_tmptt.contains(mostCurrent._convertdata.separator)) { 
-_tmptt = _tmptt.replace(mostCurrent._convertdata.separator,"nautical miles, Bearing");};
+if (_tmptt.contains(mostCurrent._convertdata._nauticalmileslabel)) { 
+_tmptt = _tmptt.replace(mostCurrent._convertdata._nauticalmileslabel,"nautical miles, Bearing");};
 if (_tmptt.contains("")) { 
 _tmptt = _tmptt.replace("","time to go");
 if (_tmptt.contains("=??")) { 
@@ -885,12 +885,12 @@ _tts1.Speak(_coord1+", "+_coord2+", "+_coord3+_tmptt,anywheresoftware.b4a.keywor
 return "";
 }
 public static String  _listviewsrch_itemclick(int _index,Object _value) throws Exception{
-mostCurrent._searchsub.copyItemToClipboard(mostCurrent.activityBA,_index,_value);
+mostCurrent._searchsub._copyitemtoclipboard(mostCurrent.activityBA,_index,_value);
 return "";
 }
 public static String  _listviewsrch_itemlongclick(int _index,Object _value) throws Exception{
 mostCurrent._searchlistview.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._searchsub.selectItem(mostCurrent.activityBA,_index,_value,mostCurrent._listview1);
+mostCurrent._searchsub._selectitem(mostCurrent.activityBA,_index,_value,mostCurrent._listview1);
 return "";
 }
 public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
@@ -937,9 +937,9 @@ mostCurrent._listview1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _process_globals() throws Exception{
-_bundledtextone = BA.__b(new byte[]{},71559);
-_bundledtexttwo = BA.__b(new byte[]{},17062);
-_bundledtextthree = BA.__b(new byte[]{},474039);
+_discrepancyindexfilename = BA.__b(new byte[]{},71559);
+_discrepancydatafilename = BA.__b(new byte[]{},17062);
+_discrepancykeysfilename = BA.__b(new byte[]{},474039);
 _bundledtextfour = BA.__b(new byte[]{},853276);
 _storeddatefilename = BA.__b(new byte[]{},295402);
 _internaldirpath = File.getDirInternal();
@@ -951,7 +951,7 @@ _loadcounter = (int) (0);
 _loadallitems = anywheresoftware.b4a.keywords.Common.True;
 _thread3 = new anywheresoftware.b4a.agraham.threading.Threading();
 _thread4 = new anywheresoftware.b4a.agraham.threading.Threading();
-_cached = new anywheresoftware.b4a.objects.collections.List();
+_displayedindexes = new anywheresoftware.b4a.objects.collections.List();
 _gpschk = anywheresoftware.b4a.keywords.Common.False;
 _searchinremarks = anywheresoftware.b4a.keywords.Common.False;
 _findtimer = new anywheresoftware.b4a.objects.Timer();
@@ -1120,11 +1120,11 @@ _ld = new parsesubd._listviewdatadt();
 _lldisc = new parsesubd._listviewdatadt();
 _ld = _readdiscrepancydata(""+_llnrand);
 if (_ld!= null) { 
-mostCurrent._discutility._showlistitem(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_ld);
+mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_ld);
  };
 _lldisc = _readdiscrepancydata(""+_llnrand);
 if (_lldisc!= null) { 
-mostCurrent._discutility._showlistitem(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_lldisc);
+mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_lldisc);
  };
 // flash color picked from the light characteristic
 _bcolor = !_chars.contains("")

@@ -50,7 +50,7 @@ public static String  handleItemClick(BA ba, int _position,ListViewWrapper _lvdi
 mostCurrent.displistUtilityModule._loadlistview(ba,_lvdisplaylist,mostCurrent.llUtilityModule._getselectedvolume(ba),_position);
 return "";
 }
-public static int  loadSearchResults(BA ba, String _searchfilter,ListViewWrapper _lvdisplaylist) throws Exception{
+public static int  _loadsearchresults(BA ba, String _searchfilter,ListViewWrapper _lvdisplaylist) throws Exception{
 String _filename = "";
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _excel = null;
 int _j = 0;
@@ -80,7 +80,7 @@ return _j;
  * no displayed indexes or the data file cannot be opened, so a result of 0 does not by itself mean
  * entry 0 was nearest.
  */
-public static int  findNearestItem(BA ba, ListViewWrapper _lvdisplaylist) throws Exception{
+public static int  _findnearestitem(BA ba, ListViewWrapper _lvdisplaylist) throws Exception{
 anywheresoftware.b4a.objects.collections.List _latlist = null;
 anywheresoftware.b4a.objects.collections.List _longlist = null;
 anywheresoftware.b4a.gps.LocationWrapper _lpointobj = null;
@@ -128,7 +128,7 @@ _nauticalmiles = 0;
 _lowestdistance = 0f;
 _ct = new CustomToast();
 _item = new displaylist._lvp();
-if (mostCurrent.displayListModule._cached.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return (int)(0);
  };
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
@@ -159,9 +159,9 @@ _index = (int) (0);
 _lastdistance = (float) (1.0E12);
 {
 final int step82 = 1;
-final int limit82 = (int) (mostCurrent.displayListModule._cached.getSize()-1);
+final int limit82 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
 for (_i = (int) (0) ; (step82 > 0 && _i <= limit82) || (step82 < 0 && _i >= limit82); _i = ((int)(0 + _i + step82)) ) {
-BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_i));
+BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_i));
 // The latitude and longitude lists are read by loop position _i, so they must hold one entry per
 // position of _displayedindexes, in the same order.
 _i_lati = (float) (BA.ObjectToNumber(_latlist.Get(_i)));
@@ -185,7 +185,7 @@ _lowestdistance = _distance;
 _lastdistance = _distance;
  }
 };
-_data = (parsesubv1._listviewdata)(_excel.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_index))));
+_data = (parsesubv1._listviewdata)(_excel.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_index))));
 _name = _data.NameRow;
 _item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
@@ -204,7 +204,7 @@ if (true) return (int)(0);
  };
 return _index;
 }
-public static String  copyItemToClipboard(BA ba, int _position,Object _host) throws Exception{
+public static String  _copyitemtoclipboard(BA ba, int _position,Object _host) throws Exception{
 CustomToast _ct = null;
 main._strlvdtype _data = null;
 BClipboard _bc = null;
@@ -220,14 +220,14 @@ _host2 = (displaylist._lvp)(_host);
 _listindex = 0;
 // l2index is the row's position in _displayedindexes, set in _process_t.
 _listindex = (int) (_host2.l2index);
-_data = mostCurrent.displistUtilityModule._builditem(ba,_listindex,mostCurrent.displayListModule._cached);
+_data = mostCurrent.displistUtilityModule._builditem(ba,_listindex,mostCurrent.displayListModule._displayedindexes);
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
 _bc.clrText(ba);
 _bc.setText(ba,_data.s1+_data.l1.NameRow);
 _ct.Show("Long Click selects this item, brings up full list"+"\n"+_data.l1.NameRow+"\n"+_data.s1,7000,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,50,50);
 return "";
 }
-public static String  selectItem(BA ba, int _position,Object _obj,ListViewWrapper _lvdisplaylist) throws Exception{
+public static String  _selectitem(BA ba, int _position,Object _obj,ListViewWrapper _lvdisplaylist) throws Exception{
 int _i = 0;
 main._strlvdtype _data = null;
 displaylist._lvp _host = null;
@@ -282,19 +282,19 @@ _searchflag = anywheresoftware.b4a.keywords.Common.False;
 _searchflag = anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,"Loading Display - Please Wait",anywheresoftware.b4a.keywords.Common.False);
-// Returns while the progress dialog is still showing; loadSearchResults hides it after this call.
-if (mostCurrent.displayListModule._cached.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+// Returns while the progress dialog is still showing; _loadsearchresults hides it after this call.
+if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Search Data",anywheresoftware.b4a.keywords.Common.True);
 if (true) return (int)(0);
  };
 {
 final int step19 = 1;
-final int limit19 = (int) (mostCurrent.displayListModule._cached.getSize()-1);
+final int limit19 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
 // With an empty index list the limit is -1 and the body never runs.
 for (_j = (int) (0) ; (step19 > 0 && _j <= limit19) || (step19 < 0 && _j >= limit19); _j = ((int)(0 + _j + step19)) ) {
 _data = new parsesubv1._listviewdata();
 _item = new displaylist._lvp();
-_data = (parsesubv1._listviewdata)(_file.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._cached.Get(_j))));
+_data = (parsesubv1._listviewdata)(_file.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_j))));
 _name = _data.NameRow;
 _search = _name;
 // With a filter set and _searchinremarks true, the remarks are searched instead of the name.
@@ -330,7 +330,7 @@ _struct = "'"+_struct;};
 if (_data.ICWFlag==anywheresoftware.b4a.keywords.Common.True) { 
 _struct = _struct+" ICW";
 // s4String still holds the undecorated structure here; it is overwritten with the decorated text
-// at 306, so this check must stay above that line.
+// below, so this check must stay above that line.
 if (_item.s4String.contains("SG-TY") || _item.s4String.contains("TR-SY")) { 
 _struct = _struct+"  ##   Warning   ###";
  };
@@ -385,7 +385,7 @@ public static int  _runsearch(BA ba, String _searchfilter,ListViewWrapper _lvdis
 int _j = 0;
 ;
 _j = 0;
-try { _j = loadSearchResults(ba,_searchfilter,_lvdisplaylist);
+try { _j = _loadsearchresults(ba,_searchfilter,_lvdisplaylist);
 // The list is enabled and shown only when at least one row was added, because _search_create
 // creates it disabled and hidden.
 if (_j>0) { 

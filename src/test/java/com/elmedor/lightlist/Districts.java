@@ -110,11 +110,11 @@ public class Districts {
 	static void placeDiscrepancies(String dir, parsesubv1._listviewdata[] aids, parsesubd._listviewdatadt[] notes) throws Exception {
 		displaylist._process_globals();
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
-		records(files, displaylist._bundledtexttwo, displaylist._bundledtextone, notes);
+		records(files, displaylist._discrepancydatafilename, displaylist._discrepancyindexfilename, notes);
 		StringBuilder keys = new StringBuilder();
 		for (parsesubv1._listviewdata a : aids)
 			keys.append(displaylist._formatcoordinate(a.LLNR, String.valueOf(a.DistrictID))).append('\n');
-		files.put(displaylist._bundledtextthree, keys.toString().getBytes(StandardCharsets.UTF_8));
+		files.put(displaylist._discrepancykeysfilename, keys.toString().getBytes(StandardCharsets.UTF_8));
 		write(new java.io.File(dir), files);
 	}
 
