@@ -136,8 +136,8 @@ anywheresoftware.b4a.gps.LocationWrapper _newpos = null;
 float _distance_nm = 0f;
 float _bearing = 0f;
 float _speedknots = 0f;
-short _alexa_commute_sec = 0;
-float _alexa_commute_float = 0f;
+short _timetogosec = 0;
+float _timetogo = 0f;
 String _fakegpsfixstring = "";
 _boatpos = new anywheresoftware.b4a.gps.LocationWrapper();
 _newpos = new anywheresoftware.b4a.gps.LocationWrapper();
@@ -152,15 +152,15 @@ _bearing = (float) (_boatpos.BearingTo((android.location.Location)(_newpos.getOb
 _speedknots = (float) (0);
 _fakegpsfixstring = "";
 if (_speedknots>0) { 
-_alexa_commute_float = (float) (_distance_nm/(double)_speedknots);
-_fakegpsfixstring = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_alexa_commute_float,(int) (0)));
-_alexa_commute_sec = (short) ((_alexa_commute_float+60)%60);
+_timetogo = (float) (_distance_nm/(double)_speedknots);
+_fakegpsfixstring = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_timetogo,(int) (0)));
+_timetogosec = (short) ((_timetogo+60)%60);
  }else {
 _fakegpsfixstring = "??";
  };
 if (_bearing<0) { 
 _bearing = (float) (360+anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (2)));};
-_fakegpsfixstring = "Fake GPS fix. (Distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_distance_nm,(int) (2)))+_nauticalmileslabel+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (1)))+" degrees true.  TTG="+_fakegpsfixstring+" hours "+BA.NumberToString(_alexa_commute_sec)+" seconds)\n";
+_fakegpsfixstring = "Fake GPS fix. (Distance: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_distance_nm,(int) (2)))+_nauticalmileslabel+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_bearing,(int) (1)))+" degrees true.  TTG="+_fakegpsfixstring+" hours "+BA.NumberToString(_timetogosec)+" seconds)\n";
 return _fakegpsfixstring;
 }
 public static String  _process_globals() throws Exception{

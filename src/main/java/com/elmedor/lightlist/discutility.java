@@ -38,7 +38,7 @@ public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
 // Turns "MM?YY" into "MM20YY"
-public static String formatDate(BA apis,String date) throws Exception{
+public static String _formatdate(BA _ba,String date) throws Exception{
 String month = date.substring((int) (0),(int) (2));
 String year = "20"+date.substring((int) (3),(int) (5));
 return month+""+year;
@@ -49,7 +49,7 @@ Arrays.fill(lookupTable,"");
 discutility.lookupTable = new String[]{};
 return "";
 }
-public static String  _copyofflinetiles(BA apis,boolean extractTiles) throws Exception{
+public static String  _copyofflinetiles(BA _ba,boolean extractTiles) throws Exception{
 flm.b4a.archiver.ArchiverForB4A archiveTiles = null;
 String unzipPath = "";
 archiveTiles = new flm.b4a.archiver.ArchiverForB4A();
@@ -62,23 +62,23 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(unzipPath+"/","")==anywhere
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"osmdroid");
  };
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"offline_tile_cache_mapnik.zip",unzipPath,"offline_tile_cache_mapnik.zip");
-archiveTiles.UnZip(apis.processBA==null?apis:apis.processBA,unzipPath,"offline_tile_cache_mapnik.zip",unzipPath+"/tiles","");
+archiveTiles.UnZip(_ba.processBA==null?_ba:_ba.processBA,unzipPath,"offline_tile_cache_mapnik.zip",unzipPath+"/tiles","");
  };
  };
 return "";
 }
-public static int  _computeweeknumber(BA apis) throws Exception{
+public static int  _computeweeknumber(BA _ba) throws Exception{
 double dayOfWeek = 0;
 double dayOfYear = 0;
 dayOfWeek = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(mostCurrent.mainModule._lastupdatetime);
 dayOfYear = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(mostCurrent.mainModule._lastupdatetime);
 return (int) ((dayOfYear-dayOfWeek+6)/(double)7)+1;
 }
-public static String  _lookuptext(BA apis,String tableRef) throws Exception{
-return discutility._lookuptextfor(apis,tableRef,(parsesubd._listviewdatadt)(anywheresoftware.b4a.keywords.Common.Null));
+public static String  _lookuptext(BA _ba,String tableRef) throws Exception{
+return discutility._lookuptextfor(_ba,tableRef,(parsesubd._listviewdatadt)(anywheresoftware.b4a.keywords.Common.Null));
 }
 // Table entries have the form "KEY - text"; returns the text of the first key found in tableRef
-public static String  _lookuptextfor(BA apis,String tableRef,parsesubd._listviewdatadt item) throws Exception{
+public static String  _lookuptextfor(BA _ba,String tableRef,parsesubd._listviewdatadt item) throws Exception{
 int a = 0;
 String matchStr = "";
 String returnKey = "";
@@ -101,7 +101,7 @@ a = a + 1;
 }
 return returnKey;
 }
-public static String  _showdiscrepancy(BA apis,boolean sendMsgbox,Object item) throws Exception{
+public static String  _showdiscrepancy(BA _ba,boolean sendMsgbox,Object item) throws Exception{
 parsesubd._listviewdatadt thisItem = null;
 String text0 = "";
 String noWL0 = "";
@@ -116,34 +116,34 @@ String heading1 = "";
 String tail0 = "";
 thisItem = new parsesubd._listviewdatadt();
 thisItem = (parsesubd._listviewdatadt)(item);
-text0 = discutility._lookuptext(apis,thisItem.summary1[(int) (0)]);
-noWL0 = discutility._stripfirstword(apis,thisItem.summary1[(int) (0)]);
+text0 = discutility._lookuptext(_ba,thisItem.summary1[(int) (0)]);
+noWL0 = discutility._stripfirstword(_ba,thisItem.summary1[(int) (0)]);
 if ((thisItem.summary1[(int) (1)]).equals("")) { 
 text1 = "";
 noWL1 = "";
  }else {
-text1 = ", "+discutility._lookuptext(apis,thisItem.summary1[(int) (1)]);
-noWL1 = discutility._stripfirstword(apis,thisItem.summary1[(int) (1)]);
+text1 = ", "+discutility._lookuptext(_ba,thisItem.summary1[(int) (1)]);
+noWL1 = discutility._stripfirstword(_ba,thisItem.summary1[(int) (1)]);
  };
 if ((thisItem.summary1[(int) (2)]).equals("")) { 
 text2 = "";
 noWL2 = "";
  }else {
-text2 = ", "+discutility._lookuptext(apis,thisItem.summary1[(int) (2)]);
-noWL2 = discutility._stripfirstword(apis,thisItem.summary1[(int) (2)]);
+text2 = ", "+discutility._lookuptext(_ba,thisItem.summary1[(int) (2)]);
+noWL2 = discutility._stripfirstword(_ba,thisItem.summary1[(int) (2)]);
  };
 if ((thisItem.summary1[(int) (3)]).equals("")) { 
 text3 = "";
 noWL3 = "";
  }else {
-text3 = ", "+discutility._lookuptext(apis,thisItem.summary1[(int) (3)]);
-noWL3 = discutility._stripfirstword(apis,thisItem.summary1[(int) (3)]);
+text3 = ", "+discutility._lookuptext(_ba,thisItem.summary1[(int) (3)]);
+noWL3 = discutility._stripfirstword(_ba,thisItem.summary1[(int) (3)]);
  };
 head0 = thisItem.discrepancy+". District"+": "+thisItem.uscg+" Light List # "+thisItem.LLNum+", "+thisItem.AidName;
-tail0 = " Date Added: "+discutility.formatDate(apis,thisItem.dateAdded)+", Chart: "+thisItem.chartName+" #"+thisItem.chartNum+", "+thisItem.lat+" "+thisItem.lon;
+tail0 = " Date Added: "+discutility._formatdate(_ba,thisItem.dateAdded)+", Chart: "+thisItem.chartName+" #"+thisItem.chartNum+", "+thisItem.lat+" "+thisItem.lon;
 if (sendMsgbox) { 
 heading1 = thisItem.summary1[(int) (0)]+", "+thisItem.summary1[(int) (1)]+", "+thisItem.summary1[(int) (2)]+", "+thisItem.summary1[(int) (3)]+" "+thisItem.prvType;
-anywheresoftware.b4a.keywords.Common.Msgbox(head0+". "+heading1+" "+text0+" "+noWL0+text1+" "+noWL1+text2+" "+noWL2+" "+text3+" "+noWL3+tail0,"INFO",apis);
+anywheresoftware.b4a.keywords.Common.Msgbox(head0+". "+heading1+" "+text0+" "+noWL0+text1+" "+noWL1+text2+" "+noWL2+" "+text3+" "+noWL3+tail0,"INFO",_ba);
  }else {
 heading1 = thisItem.summary1[(int) (0)]+" "+thisItem.summary1[(int) (1)]+" "+thisItem.summary1[(int) (2)]+" "+thisItem.summary1[(int) (3)]+" "+thisItem.prvType;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(head0+". "+heading1+" "+text0+" "+noWL0+text1+" "+noWL1+text2+" "+noWL2+" "+text3+" "+noWL3+", Chart: "+thisItem.chartName+" #"+thisItem.chartNum+", "+thisItem.lat+" "+thisItem.lon,anywheresoftware.b4a.keywords.Common.True);
@@ -151,7 +151,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(head0+". "+heading1+" "+te
 return "";
 }
 // Looks up the text for everything after the first space
-public static String  _stripfirstword(BA apis,String firstWord) throws Exception{
+public static String  _stripfirstword(BA _ba,String firstWord) throws Exception{
 int spaceCharPos = 0;
 String stripOutput = "";
 if (firstWord.contains(" ")) { 
@@ -159,7 +159,7 @@ spaceCharPos = firstWord.indexOf(" ");
 if (spaceCharPos>-1) { 
 firstWord = firstWord.substring((int) (spaceCharPos+1),firstWord.length());
 firstWord = " "+firstWord;
-stripOutput = discutility._lookuptext(apis,firstWord.trim());
+stripOutput = discutility._lookuptext(_ba,firstWord.trim());
  };
  };
 return stripOutput;

@@ -642,20 +642,20 @@ public static String  _findtimer_tick() throws Exception{
 _shownearestitem();
 return "";
 }
-public static String  _formatlistdate(String _fip) throws Exception{
+public static String  _formatlistdate(String _district) throws Exception{
 String _datedir = "";
 String _validdate = "";
-String _gotst = "";
+String _datetext = "";
 int _gotlength = 0;
 long _date = 0L;
 long _deltadate = 0L;
 String _result = "";
-_datedir = mostCurrent._main._internaldatadir+"/"+_fip;
+_datedir = mostCurrent._main._internaldatadir+"/"+_district;
 _lastupdatedate = "";
 if (File.Exists(_datedir,mostCurrent._parsesubfiles._storeddatefilename)) { 
-_gotst = File.ReadString(_datedir,mostCurrent._parsesubfiles._storeddatefilename);
-_gotlength = _gotst.length();
-_lastupdatedate = _gotst.substring((int) (0),(int) (10));
+_datetext = File.ReadString(_datedir,mostCurrent._parsesubfiles._storeddatefilename);
+_gotlength = _datetext.length();
+_lastupdatedate = _datetext.substring((int) (0),(int) (10));
 _validdate = _lastupdatedate.substring((int) (5),(int) (7))+"/"+_lastupdatedate.substring((int) (8),(int) (10))+"/"+_lastupdatedate.substring((int) (0),(int) (4));
 _date = DateTime.DateParse(_validdate);
 _deltadate = (long) (DateTime.DateParse(DateTime.Date(DateTime.getNow()))-_date);
@@ -957,70 +957,70 @@ _searchinremarks = anywheresoftware.b4a.keywords.Common.False;
 _findtimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
-public static int  _process_t(anywheresoftware.b4a.objects.ListViewWrapper _lv22,String _title1,anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r2,boolean _repeat) throws Exception{
+public static int  _process_t(anywheresoftware.b4a.objects.ListViewWrapper _lv,String _title1,anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r,boolean _repeat) throws Exception{
 parsesubv1._listviewdata _ld = null;
 Object _icmp = null;
 Object _icmpm = null;
-_lvp _bs3 = null;
+_lvp _tag = null;
 long _position = 0L;
-String _t1 = "";
-String _st21 = "";
-String _bs3i = "";
+String _name = "";
+String _line2 = "";
+String _marks = "";
 int _max = 0;
 int _loop = 0;
-int _i2 = 0;
+int _sincebreak = 0;
 _ld = new parsesubv1._listviewdata();
 _icmp = new Object();
 _icmpm = new Object();
 _loadeditemcount = (int) (0);
-_lv22.Clear();
-_lv22.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_lv.Clear();
+_lv.setVisible(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Loading Display - Please Wait. Next refresh will be instantaneous.",anywheresoftware.b4a.keywords.Common.False);
 _max = (int) (mostCurrent._tempcached.getSize()-1);
-_i2 = 0;
+_sincebreak = 0;
 for (_loop = 0; _loop <= _max; _loop++) {
-_bs3 = new _lvp();
+_tag = new _lvp();
 _position = BA.ObjectToLongNumber(mostCurrent._tempcached.Get(_loop));
 _ld.Initialize();
-_ld = (parsesubv1._listviewdata)(_r2.ReadObject(_position));
-_t1 = _ld.NameRow;
-_bs3.btMap = mostCurrent._parseiconpics._geticonbitmap(mostCurrent.activityBA,_ld,_bs3);
-_st21 = _ld.StructureS;
-_bs3.sString = _ld.CharacteristicS;
-_bs3.s4String = _st21;
-if ((_st21).equals("")) { 
-_st21 = _ld.CharacteristicS;};
-if (_bs3.id) { 
-_bs3i = "'";
+_ld = (parsesubv1._listviewdata)(_r.ReadObject(_position));
+_name = _ld.NameRow;
+_tag.btMap = mostCurrent._parseiconpics._geticonbitmap(mostCurrent.activityBA,_ld,_tag);
+_line2 = _ld.StructureS;
+_tag.sString = _ld.CharacteristicS;
+_tag.s4String = _line2;
+if ((_line2).equals("")) { 
+_line2 = _ld.CharacteristicS;};
+if (_tag.id) { 
+_marks = "'";
  }else {
-_bs3i = "";
+_marks = "";
  };
 if (_ld.ICWFlag) { 
-_st21 = _st21+"";
-if (_bs3.s4String.contains("") || _bs3.s4String.contains("")) { 
-_st21 = _st21+"  ##   Warning   ###";
+_line2 = _line2+"";
+if (_tag.s4String.contains("") || _tag.s4String.contains("")) { 
+_line2 = _line2+"  ##   Warning   ###";
  };
  };
 if (_ld.ialaAflag) { 
-_st21 = _st21+" iala-A";};
+_line2 = _line2+" iala-A";};
 // let the UI breathe every 150 rows
-if (_i2==0) { 
+if (_sincebreak==0) { 
 anywheresoftware.b4a.keywords.Common.DoEvents();};
-_bs3.l2index = (long) (_loop);
+_tag.l2index = (long) (_loop);
 if (_ld.discrepancyFlag) { 
-_bs3i = "#"+_bs3i;};
-_bs3.s4String = _bs3i+_st21;
-_i2 = (int) (_i2+1);
+_marks = "#"+_marks;};
+_tag.s4String = _marks+_line2;
+_sincebreak = (int) (_sincebreak+1);
 try {
-_lv22.AddTwoLinesAndBitmap2(_t1,_bs3.s4String,(android.graphics.Bitmap)(_bs3.btMap.getObject()),(Object)(_bs3));
+_lv.AddTwoLinesAndBitmap2(_name,_tag.s4String,(android.graphics.Bitmap)(_tag.btMap.getObject()),(Object)(_tag));
 _loadeditemcount = (int) (_loadeditemcount+1);
-if (_i2==150) { 
-_i2 = (int) (0);
+if (_sincebreak==150) { 
+_sincebreak = (int) (0);
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.ToastMessageShow("ERROR: ListView"+_t1,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("ERROR: ListView"+_name,anywheresoftware.b4a.keywords.Common.True);
  };
 }
 return _loadeditemcount;
@@ -1087,47 +1087,47 @@ mostCurrent._findcontchk.setChecked(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _highlightitem(int _index,int _colindex) throws Exception{
-main._strlvdtype _ddlv = null;
+main._strlvdtype _item = null;
 BClipboard _clip1 = null;
 mlstr _mlstr = null;
 String _icwtag = "";
-String _igap = "";
-String _strp = "";
+String _gap = "";
+String _message = "";
 String _chars = "";
-String _llnrand = "";
+String _llnrkey = "";
 parsesubd._listviewdatadt _ld = null;
 parsesubd._listviewdatadt _lldisc = null;
-int _bcolor = 0;
-_ddlv = new main._strlvdtype();
+int _flashcolor = 0;
+_item = new main._strlvdtype();
 _clip1 = new BClipboard();
 _mlstr = new mlstr();
 _mlstr._initialize(processBA);
-_ddlv = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
-if (_ddlv.l1.ICWFlag) { 
+_item = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
+if (_item.l1.ICWFlag) { 
 _icwtag = "";
  }else {
 _icwtag = "";
  };
-if (_ddlv.l1.DistrictID==8) { 
-_igap = "\n";
+if (_item.l1.DistrictID==8) { 
+_gap = "\n";
  }else {
-_igap = " ";
+_gap = " ";
  };
-_strp = _ddlv.l1.NameRow+_icwtag+"\n"+_ddlv.s1+_igap+_ddlv.LatLonStrs+"\n  ======  ";
-_chars = _mlstr._strip(_ddlv.l1.CharacteristicS);
-_llnrand = _formatcoordinate(_ddlv.l1.LLNR,BA.NumberToString(_ddlv.l1.DistrictID));
+_message = _item.l1.NameRow+_icwtag+"\n"+_item.s1+_gap+_item.LatLonStrs+"\n  ======  ";
+_chars = _mlstr._strip(_item.l1.CharacteristicS);
+_llnrkey = _formatcoordinate(_item.l1.LLNR,BA.NumberToString(_item.l1.DistrictID));
 _ld = new parsesubd._listviewdatadt();
 _lldisc = new parsesubd._listviewdatadt();
-_ld = _readdiscrepancydata(""+_llnrand);
+_ld = _readdiscrepancydata(""+_llnrkey);
 if (_ld!= null) { 
 mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_ld);
  };
-_lldisc = _readdiscrepancydata(""+_llnrand);
+_lldisc = _readdiscrepancydata(""+_llnrkey);
 if (_lldisc!= null) { 
 mostCurrent._discutility._showdiscrepancy(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,_lldisc);
  };
 // flash color picked from the light characteristic
-_bcolor = !_chars.contains("")
+_flashcolor = !_chars.contains("")
 		? (_chars.contains("") ? Colors.Green
 		: _chars.contains("") ? Colors.Red
 		: _chars.contains("") ? Colors.Green
@@ -1143,9 +1143,9 @@ _bcolor = !_chars.contains("")
 		: _chars.contains("") ? Colors.White
 		: Colors.Transparent)
 		: Colors.White;
-mostCurrent._toast1._showmessagewithflash(_strp,(int) (3),(int) (10),(int) (50),"",(long) (Colors.Black),_colindex,_maxtextheight,anywheresoftware.b4a.keywords.Common.False,_bcolor,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._toast1._showmessagewithflash(_message,(int) (3),(int) (10),(int) (50),"",(long) (Colors.Black),_colindex,_maxtextheight,anywheresoftware.b4a.keywords.Common.False,_flashcolor,anywheresoftware.b4a.keywords.Common.True);
 BClipboard.clrText(mostCurrent.activityBA);
-BClipboard.setText(mostCurrent.activityBA,_ddlv.s1+_ddlv.l1.NameRow);
+BClipboard.setText(mostCurrent.activityBA,_item.s1+_item.l1.NameRow);
 return "";
 }
 public static String  _formatcoordinate(String _llnrs,String _districtid) throws Exception{

@@ -90,9 +90,9 @@ return "";
 }
 public static String  _showfrontmatter(BA _ba,String _frontmatterfile) throws Exception{
 String _assetzipdir = "";
-anywheresoftware.b4a.objects.IntentWrapper _yip = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 _assetzipdir = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
-_yip = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 if ((_frontmatterfile).equals("")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("No PDF file chosen",anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -100,10 +100,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Displaying Front Matter",
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_assetzipdir,_frontmatterfile)) { 
 // copy the asset out so that an external PDF reader can open it
 anywheresoftware.b4a.keywords.Common.File.Copy(_assetzipdir,_frontmatterfile,_externaldir,_frontmatterfile);
-_yip.Initialize("android.intent.action.VIEW","file://"+_externaldir+"/"+_frontmatterfile);
-_yip.SetType("application/pdf");
+_intent.Initialize("android.intent.action.VIEW","file://"+_externaldir+"/"+_frontmatterfile);
+_intent.SetType("application/pdf");
 try {
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba,(Object)(_yip.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba,(Object)(_intent.getObject()));
  } 
        catch (Exception e) {
 			((BA)(_ba.processBA == null ? _ba : _ba.processBA)).setLastException(e);
@@ -453,7 +453,7 @@ String _thebytes = "";
 String _patternstring = "";
 int _patternintpoint = 0;
 String _properlytrimmedjunk = "";
-int _ending$ = 0;
+int _dataend = 0;
 int _lastjunklen = 0;
 String _tempstring = "";
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
@@ -474,7 +474,7 @@ return "";
 _patternintpoint = (int) (_thebytes.indexOf(_patternstring)-"<Vol_x0020_3_x0020_D7_x0020_LL_x0020_corr_x0020_thru>\n<District>7</District>".length()-3);
 _lastjunklen = "</dataroot>\n</root>\n".length();
 _properlytrimmedjunk = _thebytes.substring(_patternintpoint,_lastjunklen+_patternintpoint);
-_ending$ = _thebytes.lastIndexOf("</dataroot>");
+_dataend = _thebytes.lastIndexOf("</dataroot>");
 // keep everything before that record and close the document again
 _thebytes = _thebytes.substring((int) (0),(int) (_patternintpoint-1))+"</dataroot>\n</root>\n";
 anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._internaldir /*String*/ +"/lightlists/3","xml3.xml",_thebytes);
@@ -485,17 +485,17 @@ _buffer = (byte[]) (anywheresoftware.b4a.keywords.Common.Null);
 return "";
 }
 public static String  _openlightlistpdf(BA _ba,String _pdffile) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _yip = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 String _pdfdir = "";
-_yip = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _pdfdir = _getrootfilepath(_ba,"/");
 anywheresoftware.b4a.keywords.Common.Log(_pdfdir);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_pdfdir,_lightlistcode)) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(_pdfdir,_lightlistcode,_externaldir,_lightlistcode);
-_yip.Initialize("android.intent.action.VIEW","file://"+_externaldir+"/"+_lightlistcode);
-_yip.SetType("application/pdf");
+_intent.Initialize("android.intent.action.VIEW","file://"+_externaldir+"/"+_lightlistcode);
+_intent.SetType("application/pdf");
 try {
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba,(Object)(_yip.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba,(Object)(_intent.getObject()));
  } 
        catch (Exception e) {
 			((BA)(_ba.processBA == null ? _ba : _ba.processBA)).setLastException(e);

@@ -584,19 +584,19 @@ Common.StartActivity(mostCurrent.activityBA,"ReadPDF");
 return "";
 }
 public static String  _docbtn_click() throws Exception{
-IntentWrapper _i2 = null;
+IntentWrapper _intent = null;
 String _cdir = "";
 _selectedfile = "";
 _selectedfile = "lldoc.pdf";
-_i2 = new IntentWrapper();
+_intent = new IntentWrapper();
 _cdir = "";
 _cdir = mostCurrent._llutility._externaldir;
 // copy the bundled instructions out of the assets so a PDF viewer can open them
 Common.File.Copy(Common.File.getDirAssets(),_selectedfile,_cdir,_selectedfile);
-_i2.Initialize(_i2.ACTION_VIEW,"file://"+_cdir+"/"+_selectedfile);
-_i2.SetType("application/pdf");
+_intent.Initialize(_intent.ACTION_VIEW,"file://"+_cdir+"/"+_selectedfile);
+_intent.SetType("application/pdf");
 try { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(_i2.getObject()));
+Common.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject()));
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);
@@ -618,17 +618,17 @@ public static String  _dspevent_click() throws Exception{
 Common.Msgbox("The help buttons are specific to the page displayed. Read the instructions.  Be sure to download some data first.","Info",mostCurrent.activityBA);
 return "";
 }
-public static String  _blinkindicator(int _c,int _k,int _y,int _inc) throws Exception{
+public static String  _blinkindicator(int _color,int _times,int _tenths,int _offset) throws Exception{
 int _x = 0;
 mostCurrent._blinkpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._blinkpanel.getObject()),(int) (Common.DipToCurrent((int) (150))+_inc),Common.DipToCurrent((int) (70)),Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (30)));
-mostCurrent._blinkpanel.setColor(_c);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._blinkpanel.getObject()),(int) (Common.DipToCurrent((int) (150))+_offset),Common.DipToCurrent((int) (70)),Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (30)));
+mostCurrent._blinkpanel.setColor(_color);
 // blink k + 1 times, y tenths of a second on and off
-for (_x = 0 ; _x <= _k; _x++ ) {
+for (_x = 0 ; _x <= _times; _x++ ) {
 mostCurrent._blinkpanel.setVisible(Common.True);
-mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_tenths));
 mostCurrent._blinkpanel.setVisible(Common.False);
-mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_y));
+mostCurrent._llutility._waitmillis(mostCurrent.activityBA,(int) (100*_tenths));
  }
 return "";
 }
@@ -675,17 +675,17 @@ public static String  _helpbtn_click() throws Exception{
 Common.Msgbox("Read the instructions! Also, each window page has a unique help button. "+Common.CRLF+"Data Files are built in. PDF files of light lists must be downloaded. Then Display a Light List."+Common.CRLF+"Copyright 2016 Jane Doe. maker.example","Download Light Lists from USCG v."+_version_name,mostCurrent.activityBA);
 return "";
 }
-public static boolean  _confirmexit(int _kc,ActivityWrapper _aa) throws Exception{
-int _r = 0;
-if (_kc==KeyCodes.KEYCODE_BACK) { 
+public static boolean  _confirmexit(int _keycode,ActivityWrapper _aa) throws Exception{
+int _response = 0;
+if (_keycode==KeyCodes.KEYCODE_BACK) { 
 Common.Log("Back Key Pressed");
 // ask again until the user either confirms or cancels the exit
 do {
-_r = Common.Msgbox2("Are you sure you want to exit Light Lists","CONFIRMATION","Yes, Exit Now","","No, Cancel Exit",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_r==DialogResponse.NEGATIVE) { 
+_response = Common.Msgbox2("Are you sure you want to exit Light Lists","CONFIRMATION","Yes, Exit Now","","No, Cancel Exit",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_response==DialogResponse.NEGATIVE) { 
 return Common.True;
  };
- } while (_r!=DialogResponse.POSITIVE);
+ } while (_response!=DialogResponse.POSITIVE);
 Common.Log("Exiting");
 Common.ToastMessageShow("Exiting",Common.True);
 Common.ExitApplication();
