@@ -180,9 +180,9 @@ _tms2text.setVisible(__c.True);
 _tms2text.setTextColor(__c.Colors.Transparent);
 _tms2text.setText(_txt);
 _tms2text.setTextSize((float) (_msgsize));
-// -2 is WRAP_CONTENT, so the label takes the size of the text
-_tms2text.setWidth(-2);
-_tms2text.setHeight(-2);
+// the label takes the size of the text
+_tms2text.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_tms2text.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 __c.DoEvents();
 _r.Target = (Object)(_tms2text.getObject());
 _widthinpixels = 0;
@@ -190,8 +190,7 @@ _widthinpixels = (int)(BA.ObjectToNumber(_r.RunMethod("getWidth")));
 _heightinpixels = 0;
 _heightinpixels = (int)(BA.ObjectToNumber(_r.RunMethod("getHeight")));
 _tms2text.setVisible(__c.False);
-// dark gray
-_tms2label.setTextColor(-12303292);
+_tms2label.setTextColor(__c.Colors.DarkGray);
 _tms2label.setTextSize((float) (_msgsize));
 _tms2label.setGravity(__c.Gravity.CENTER);
 _tms2panel.setColor((int) (_activatebkcolor));
