@@ -499,8 +499,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Thread4 Failed to Start","ERROR",mo
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (true) return _handlebackkey(_keycode,mostCurrent._activity);
-return false;
+return _handlebackkey(_keycode,mostCurrent._activity);
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _tts1.Release();
@@ -959,8 +958,6 @@ return "";
 }
 public static int  _process_t(anywheresoftware.b4a.objects.ListViewWrapper _lv,String _title1,anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r,boolean _repeat) throws Exception{
 parsesubv1._listviewdata _ld = null;
-Object _icmp = null;
-Object _icmpm = null;
 _lvp _tag = null;
 long _position = 0L;
 String _name = "";
@@ -970,8 +967,6 @@ int _max = 0;
 int _loop = 0;
 int _sincebreak = 0;
 _ld = new parsesubv1._listviewdata();
-_icmp = new Object();
-_icmpm = new Object();
 _loadeditemcount = (int) (0);
 _lv.Clear();
 _lv.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1088,7 +1083,6 @@ return "";
 }
 public static String  _highlightitem(int _index,int _colindex) throws Exception{
 main._strlvdtype _item = null;
-BClipboard _clip1 = null;
 mlstr _mlstr = null;
 String _icwtag = "";
 String _gap = "";
@@ -1099,7 +1093,6 @@ parsesubd._listviewdatadt _ld = null;
 parsesubd._listviewdatadt _lldisc = null;
 int _flashcolor = 0;
 _item = new main._strlvdtype();
-_clip1 = new BClipboard();
 _mlstr = new mlstr();
 _mlstr._initialize(processBA);
 _item = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
@@ -1175,14 +1168,10 @@ return _districtid+_llpartnew;
 }
 public static parsesubv1._listviewdata  _readlistitem(int _row) throws Exception{
 parsesubv1._listviewdata _e = null;
-main._strlvdtype _lv = null;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = null;
 long _ll = 0L;
 String _name = "";
-String _s1 = "";
-String _sw2 = "";
 _e = new parsesubv1._listviewdata();
-_lv = new main._strlvdtype();
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _name = mostCurrent._main._internaldatadir+"/"+BA.NumberToString(mostCurrent._llutility._getselectedvolume(mostCurrent.activityBA));
 mostCurrent._displistutility._cachelistfile(mostCurrent.activityBA,_row,_name);
@@ -1190,10 +1179,7 @@ _ll = BA.ObjectToLongNumber(mostCurrent._tempcached.Get(_row));
 _r.Initialize(_name,mostCurrent._parsesubfiles._listdatafilename,anywheresoftware.b4a.keywords.Common.True);
 _e = (parsesubv1._listviewdata)(_r.ReadObject(_ll));
 _r.Close();
-_s1 = _e.CharacteristicS;
-_sw2 = _e.remarks;
-if (true) return _e;
-return null;
+return _e;
 }
 public static String  _spinner1_itemclick(int _position,Object _value) throws Exception{
 String _s = "";

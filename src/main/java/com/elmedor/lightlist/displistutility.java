@@ -214,7 +214,6 @@ _nightday2 = _nightday;
 // spaces.
 _str1 = _latlonstr+_alistitem1.StructureS+Common.CRLF+_alistitem1.CharacteristicS+" "+""+_blankstrheight+" "+" "+_alistitem1.AidLocation+" "+_nightday2+" "+_stars1+Common.CRLF+_r2remarks+" "+_range+" "+_blankstr3+" "+_blankstr4+Common.CRLF+" "+_structdn+" "+_structup+" ";
 _aitem1.LatLonStrs = _northstr+Common.CRLF+_eaststr;
-_aitem1.LatLonStrs = _northstr+Common.CRLF+_eaststr;
 _aitem1.s1 = _str1;
 _aitem1.l1 = _alistitem1;
 return _aitem1;

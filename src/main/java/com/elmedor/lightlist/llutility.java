@@ -74,7 +74,7 @@ _thefilelist.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurr
 final int step = 1;
 final int limit = (int) (_thefilelist.getSize()-1);
 _ii = (int) (0) ;
-for (;(step > 0 && _ii <= limit) || (step < 0 && _ii >= limit) ;_ii = ((int)(0 + _ii + step))  ) {
+for (;_ii <= limit ;_ii = _ii + step) {
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._internaldir /*String*/ ,BA.ObjectToString(_thefilelist.Get(_ii)));
  }
 };
@@ -199,7 +199,7 @@ _filecount = (int) (0);
 final int step = 1;
 final int limit = (int) (10);
 _ii = (int) (1) ;
-for (;(step > 0 && _ii <= limit) || (step < 0 && _ii >= limit) ;_ii = ((int)(0 + _ii + step))  ) {
+for (;_ii <= limit ;_ii = _ii + step) {
 _currentvolume = BA.NumberToString(_ii);
 _zipdir = "/"+_lightlistsfolder+"/"+_currentvolume+"/";
 anywheresoftware.b4a.keywords.Common.Log(mostCurrent._main._internaldir /*String*/ +_zipdir);

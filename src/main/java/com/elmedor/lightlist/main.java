@@ -637,10 +637,7 @@ Common.ToastMessageShow("LongClick, Displays the glossary material from the Ligh
 return "";
 }
 public static String  _frontmtrbtn_longclick() throws Exception{
-String _fname1 = "";
-_fname1 = "";
-_fname1 = "frontmatter.pdf";
-mostCurrent._llutility._showfrontmatter(mostCurrent.activityBA,_fname1);
+mostCurrent._llutility._showfrontmatter(mostCurrent.activityBA,"frontmatter.pdf");
 return "";
 }
 public static String  _globals() throws Exception{

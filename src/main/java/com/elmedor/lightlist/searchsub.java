@@ -129,7 +129,7 @@ _lowestdistance = 0f;
 _ct = new CustomToast();
 _item = new displaylist._lvp();
 if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-if (true) return (int)(0);
+return 0;
  };
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
 _lpointobj.Initialize();
@@ -160,7 +160,7 @@ _lastdistance = (float) (1.0E12);
 {
 final int step82 = 1;
 final int limit82 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
-for (_i = (int) (0) ; (step82 > 0 && _i <= limit82) || (step82 < 0 && _i >= limit82); _i = ((int)(0 + _i + step82)) ) {
+for (_i = 0; _i <= limit82; _i = _i + step82) {
 BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_i));
 // The latitude and longitude lists are read by loop position _i, so they must hold one entry per
 // position of _displayedindexes, in the same order.
@@ -168,7 +168,7 @@ _i_lati = (float) (BA.ObjectToNumber(_latlist.Get(_i)));
 _i_long = (float) (BA.ObjectToNumber(_longlist.Get(_i)));
  // Entries without coordinates are skipped
 if (_i_lati==0) { 
-if (true) continue;
+continue;
  };
 _targetlocation = mostCurrent.llUtilityModule._getlocation(ba,mostCurrent.llUtilityModule._getselectedvolume(ba));
 _tempobj.setLatitude(_i_lati);
@@ -200,7 +200,7 @@ _struct = "'"+_struct;};
 _item.l2index = _index;
 _excel.Close();
  }else {
-if (true) return (int)(0);
+return 0;
  };
 return _index;
 }
@@ -285,13 +285,13 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,"Loading Display - P
 // Returns while the progress dialog is still showing; _loadsearchresults hides it after this call.
 if (mostCurrent.displayListModule._displayedindexes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("NO Search Data",anywheresoftware.b4a.keywords.Common.True);
-if (true) return (int)(0);
+return 0;
  };
 {
 final int step19 = 1;
 final int limit19 = (int) (mostCurrent.displayListModule._displayedindexes.getSize()-1);
 // With an empty index list the limit is -1 and the body never runs.
-for (_j = (int) (0) ; (step19 > 0 && _j <= limit19) || (step19 < 0 && _j >= limit19); _j = ((int)(0 + _j + step19)) ) {
+for (_j = 0; _j <= limit19; _j = _j + step19) {
 _data = new parsesubv1._listviewdata();
 _item = new displaylist._lvp();
 _data = (parsesubv1._listviewdata)(_file.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_j))));

@@ -11,7 +11,7 @@ import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
 
-/** The rules that Display List's jobs rest on. */
+/** The rules that Display List rests on. */
 public class RulesTest extends AppTest {
 	@Test
 	public void describingALight() throws Exception {
