@@ -583,7 +583,7 @@ main._strlvdtype _pickeditem = null;
 int _response = 0;
 _pickeditem = new main._strlvdtype();
 if (_pickfirstitem==-1) { 
-_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the 1st item you want: "+mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached).l1.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the 1st item you want: "+mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached).record.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==DialogResponse.POSITIVE) { 
 _pickfirstitem = _index;
 anywheresoftware.b4a.keywords.Common.Msgbox("Now, choose last item","PICK Mode",mostCurrent.activityBA);
@@ -595,7 +595,7 @@ _pickeditem = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_in
 if (_index<=_pickfirstitem) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Can't choose the same or previous item","ERROR",mostCurrent.activityBA);
  }else {
-_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the last item you want: "+_pickeditem.l1.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_response = anywheresoftware.b4a.keywords.Common.Msgbox2("Is this the last item you want: "+_pickeditem.record.NameRow,"PICK Mode","YES","CANCEL","",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==DialogResponse.POSITIVE) { 
 _picklastitem = _index;
 _pickmode = anywheresoftware.b4a.keywords.Common.False;
@@ -855,7 +855,7 @@ if (_pickmode) {
 if (_pickfirstitem!=-1) { 
 _index = (int) (_index+_pickfirstitem);};
 _ddstrlv = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
-_itemvalue = _ddstrlv.l1.NameRow+"\n"+_ddstrlv.s1;
+_itemvalue = _ddstrlv.record.NameRow+"\n"+_ddstrlv.details;
 _highlightitem(_index,Colors.Green);
 _llitem = _readlistitem(_index);
 _coord1 = mostCurrent._dictionarysub._digitstowords(mostCurrent.activityBA,_llitem.LLNR);
@@ -979,10 +979,10 @@ _position = BA.ObjectToLongNumber(mostCurrent._tempcached.Get(_loop));
 _ld.Initialize();
 _ld = (parsesubv1._listviewdata)(_r.ReadObject(_position));
 _name = _ld.NameRow;
-_tag.btMap = mostCurrent._parseiconpics._geticonbitmap(mostCurrent.activityBA,_ld,_tag);
+_tag.icon = mostCurrent._parseiconpics._geticonbitmap(mostCurrent.activityBA,_ld,_tag);
 _line2 = _ld.StructureS;
-_tag.sString = _ld.CharacteristicS;
-_tag.s4String = _line2;
+_tag.characteristic = _ld.CharacteristicS;
+_tag.secondLine = _line2;
 if ((_line2).equals("")) { 
 _line2 = _ld.CharacteristicS;};
 if (_tag.id) { 
@@ -992,7 +992,7 @@ _marks = "";
  };
 if (_ld.ICWFlag) { 
 _line2 = _line2+"";
-if (_tag.s4String.contains("") || _tag.s4String.contains("")) { 
+if (_tag.secondLine.contains("") || _tag.secondLine.contains("")) { 
 _line2 = _line2+"  ##   Warning   ###";
  };
  };
@@ -1001,13 +1001,13 @@ _line2 = _line2+" iala-A";};
 // let the UI breathe every 150 rows
 if (_sincebreak==0) { 
 anywheresoftware.b4a.keywords.Common.DoEvents();};
-_tag.l2index = (long) (_loop);
+_tag.position = (long) (_loop);
 if (_ld.discrepancyFlag) { 
 _marks = "#"+_marks;};
-_tag.s4String = _marks+_line2;
+_tag.secondLine = _marks+_line2;
 _sincebreak = (int) (_sincebreak+1);
 try {
-_lv.AddTwoLinesAndBitmap2(_name,_tag.s4String,(android.graphics.Bitmap)(_tag.btMap.getObject()),(Object)(_tag));
+_lv.AddTwoLinesAndBitmap2(_name,_tag.secondLine,(android.graphics.Bitmap)(_tag.icon.getObject()),(Object)(_tag));
 _loadeditemcount = (int) (_loadeditemcount+1);
 if (_sincebreak==150) { 
 _sincebreak = (int) (0);
@@ -1096,19 +1096,19 @@ _item = new main._strlvdtype();
 _mlstr = new mlstr();
 _mlstr._initialize(processBA);
 _item = mostCurrent._displistutility._builditem(mostCurrent.activityBA,_index,mostCurrent._tempcached);
-if (_item.l1.ICWFlag) { 
+if (_item.record.ICWFlag) { 
 _icwtag = "";
  }else {
 _icwtag = "";
  };
-if (_item.l1.DistrictID==8) { 
+if (_item.record.DistrictID==8) { 
 _gap = "\n";
  }else {
 _gap = " ";
  };
-_message = _item.l1.NameRow+_icwtag+"\n"+_item.s1+_gap+_item.LatLonStrs+"\n  ======  ";
-_chars = _mlstr._strip(_item.l1.CharacteristicS);
-_llnrkey = _formatcoordinate(_item.l1.LLNR,BA.NumberToString(_item.l1.DistrictID));
+_message = _item.record.NameRow+_icwtag+"\n"+_item.details+_gap+_item.LatLonStrs+"\n  ======  ";
+_chars = _mlstr._strip(_item.record.CharacteristicS);
+_llnrkey = _formatcoordinate(_item.record.LLNR,BA.NumberToString(_item.record.DistrictID));
 _ld = new parsesubd._listviewdatadt();
 _lldisc = new parsesubd._listviewdatadt();
 _ld = _readdiscrepancydata(""+_llnrkey);
@@ -1138,7 +1138,7 @@ _flashcolor = !_chars.contains("")
 		: Colors.White;
 mostCurrent._toast1._showmessagewithflash(_message,(int) (3),(int) (10),(int) (50),"",(long) (Colors.Black),_colindex,_maxtextheight,anywheresoftware.b4a.keywords.Common.False,_flashcolor,anywheresoftware.b4a.keywords.Common.True);
 BClipboard.clrText(mostCurrent.activityBA);
-BClipboard.setText(mostCurrent.activityBA,_item.s1+_item.l1.NameRow);
+BClipboard.setText(mostCurrent.activityBA,_item.details+_item.record.NameRow);
 return "";
 }
 public static String  _formatcoordinate(String _llnrs,String _districtid) throws Exception{
@@ -1270,18 +1270,18 @@ return "";
 }
 public static class _lvp {
 public boolean IsInitialized;
-public String sString;
-public String s4String;
-public CanvasWrapper.BitmapWrapper btMap;
+public String characteristic;
+public String secondLine;
+public CanvasWrapper.BitmapWrapper icon;
 public boolean id;
-public long l2index;
+public long position;
 public void Initialize() {
 IsInitialized = true;
-sString = "";
-s4String = "";
-btMap = new CanvasWrapper.BitmapWrapper();
+characteristic = "";
+secondLine = "";
+icon = new CanvasWrapper.BitmapWrapper();
 id = false;
-l2index = 0L;
+position = 0L;
 }
 @Override
 		public String toString() {

@@ -69,7 +69,7 @@ return "";
 }
 /**
  * Builds the display record for item n of the selected volume. It reads the coordinate text, then
- * the stored list data at byte offset pointers[n], and formats both into s1. Both latitude and
+ * the stored list data at byte offset pointers[n], and formats both into details. Both latitude and
  * longitude files are read in full on every call.
  */
 public static main._strlvdtype  _builditem(anywheresoftware.b4a.BA _ba,int _n,anywheresoftware.b4a.objects.collections.List _pointers) throws Exception{
@@ -191,7 +191,7 @@ _blankstrstructure = _structurestr.replace("tg ","Triangle Green ");
  };
  };
  };
-// The loaded object is changed in place, so l1 carries the expanded structure text too.
+// The loaded object is changed in place, so record carries the expanded structure text too.
 _alistitem1.StructureS = _blankstrstructure;
  };
 _nightday = _alistitem1.NightDay;
@@ -208,14 +208,14 @@ _nightday2 = _nightday.replace("Both","Night & Day. ");
  }else {
 _nightday2 = _nightday;
  };
-// s1 has four lines. The first holds coordinates and structure. The second holds the raw and
+// details has four lines. The first holds coordinates and structure. The second holds the raw and
 // described characteristic with height, location and night/day. The third holds remarks, range,
 // bank and mile, and the fourth the down and up values. Empty parts still leave their separating
 // spaces.
 _str1 = _latlonstr+_alistitem1.StructureS+Common.CRLF+_alistitem1.CharacteristicS+" "+""+_blankstrheight+" "+" "+_alistitem1.AidLocation+" "+_nightday2+" "+_stars1+Common.CRLF+_r2remarks+" "+_range+" "+_blankstr3+" "+_blankstr4+Common.CRLF+" "+_structdn+" "+_structup+" ";
 _aitem1.LatLonStrs = _northstr+Common.CRLF+_eaststr;
-_aitem1.s1 = _str1;
-_aitem1.l1 = _alistitem1;
+_aitem1.details = _str1;
+_aitem1.record = _alistitem1;
 return _aitem1;
 }
 public static String  _eventname_zipprogression(anywheresoftware.b4a.BA _ba,int _percent,String _filename) throws Exception{

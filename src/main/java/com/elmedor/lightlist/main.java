@@ -119,13 +119,13 @@ public class main extends Activity implements B4AActivity{
 
 	public static class _strlvdtype{
 		public boolean IsInitialized;
-		public String s1;
-		public parsesubv1._listviewdata l1;
+		public String details;
+		public parsesubv1._listviewdata record;
 		public String LatLonStrs;
 		public void Initialize() {
 			IsInitialized = true;
-			s1 = "";
-			l1 = new parsesubv1._listviewdata();
+			details = "";
+			record = new parsesubv1._listviewdata();
 			LatLonStrs = "";
 		}
 		@Override

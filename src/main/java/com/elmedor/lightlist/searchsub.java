@@ -187,17 +187,17 @@ _lastdistance = _distance;
 };
 _data = (parsesubv1._listviewdata)(_excel.ReadObject(BA.ObjectToLongNumber(mostCurrent.displayListModule._displayedindexes.Get(_index))));
 _name = _data.NameRow;
-_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
+_item.icon = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
-_item.sString = _data.CharacteristicS;
-_item.s4String = _struct;
+_item.characteristic = _data.CharacteristicS;
+_item.secondLine = _struct;
  // No structure: fall back to the characteristic
 if (_struct.equals("")) { 
 _struct = _data.CharacteristicS;
  };
 if (_item.id==anywheresoftware.b4a.keywords.Common.True) { 
 _struct = "'"+_struct;};
-_item.l2index = _index;
+_item.position = _index;
 _excel.Close();
  }else {
 return 0;
@@ -218,13 +218,13 @@ _host2 = new displaylist._lvp();
 // _host must be the displaylist._lvp tag set when the row was added, or the cast throws.
 _host2 = (displaylist._lvp)(_host);
 _listindex = 0;
-// l2index is the row's position in _displayedindexes, set in _process_t.
-_listindex = (int) (_host2.l2index);
+// position is the row's index in _displayedindexes, set in _process_t.
+_listindex = (int) (_host2.position);
 _data = mostCurrent.displistUtilityModule._builditem(ba,_listindex,mostCurrent.displayListModule._displayedindexes);
 _ct.Initialize(ba.processBA == null ? ba : ba.processBA);
 _bc.clrText(ba);
-_bc.setText(ba,_data.s1+_data.l1.NameRow);
-_ct.Show("Long Click selects this item, brings up full list"+"\n"+_data.l1.NameRow+"\n"+_data.s1,7000,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,50,50);
+_bc.setText(ba,_data.details+_data.record.NameRow);
+_ct.Show("Long Click selects this item, brings up full list"+"\n"+_data.record.NameRow+"\n"+_data.details,7000,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,50,50);
 return "";
 }
 public static String  _selectitem(BA ba, int _position,Object _obj,ListViewWrapper _lvdisplaylist) throws Exception{
@@ -236,8 +236,8 @@ _data = new main._strlvdtype();
 _host = new displaylist._lvp();
 _host = (displaylist._lvp)(_obj);
 _i = 0;
-// The row to select comes from the tag's l2index; _position is not used.
-_i = (int) (_host.l2index);
+// The row to select comes from the tag's position; _position is not used.
+_i = (int) (_host.position);
 _lvdisplaylist.SetSelection(_i);
 _lvdisplaylist.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -310,16 +310,16 @@ if (anywheresoftware.b4a.keywords.Common.Not(_search.contains(_searchfilter))) {
 continue;
  }
 else {
-_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
+_item.icon = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
-_item.sString = _data.CharacteristicS;
-_item.s4String = _struct;
+_item.characteristic = _data.CharacteristicS;
+_item.secondLine = _struct;
  };
  }else {
-_item.btMap = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
+_item.icon = mostCurrent.parseIconPicsModule._geticonbitmap(ba,_data,_item);
 _struct = _data.StructureS;
-_item.sString = _data.CharacteristicS;
-_item.s4String = _struct;
+_item.characteristic = _data.CharacteristicS;
+_item.secondLine = _struct;
  };
  // No structure: fall back to the characteristic
 if (_struct.equals("")) { 
@@ -329,19 +329,19 @@ if (_item.id==anywheresoftware.b4a.keywords.Common.True) {
 _struct = "'"+_struct;};
 if (_data.ICWFlag==anywheresoftware.b4a.keywords.Common.True) { 
 _struct = _struct+" ICW";
-// s4String still holds the undecorated structure here; it is overwritten with the decorated text
+// secondLine still holds the undecorated structure here; it is overwritten with the decorated text
 // below, so this check must stay above that line.
-if (_item.s4String.contains("SG-TY") || _item.s4String.contains("TR-SY")) { 
+if (_item.secondLine.contains("SG-TY") || _item.secondLine.contains("TR-SY")) { 
 _struct = _struct+"  ##   Warning   ###";
  };
  };
-_item.l2index = _j;
-_item.s4String = _struct;
+_item.position = _j;
+_item.secondLine = _struct;
 // Both counters advance before the add is tried, so a row whose add throws is still counted in the
 // result.
 _i = (int) (_i+1);
 _c1 = (int) (_c1+1);
-try { _list.AddTwoLinesAndBitmap2(_name,_struct,_item.btMap.getObject(),_item);
+try { _list.AddTwoLinesAndBitmap2(_name,_struct,_item.icon.getObject(),_item);
 if (_c1==50) { 
 _c1 = (int) (0);};
  } 
