@@ -121,10 +121,11 @@ public class DownloadTest extends AppTest {
 	@Test
 	public void downloadADistrict() throws Exception {
 		String base = serve();
-		served.put("/chartvendor/1.zip", Districts.zip(Districts.files("2026-12-05", newAid())));
+		served.put("/chartvendor/slow/1.zip", Districts.zip(Districts.files("2026-12-05", newAid())));
 		main m = startMain();
-		download(m, base + "/chartvendor/");
+		download(m, base + "/chartvendor/slow/");
 		assertNotNull(shadowOf(downloadservice.mostCurrent).getLastForegroundNotification());
+		release.countDown();
 		waitFor(() -> String.valueOf(lastToast()).startsWith(" Time to do 0 Min. "));
 		assertTrue(File.ReadString(main._internaldatadir + "/1", parsesubfiles._storeddatefilename).startsWith("2026-12-05"));
 		displaylist d = DownloadTest.<displaylist>open(m, "DisplayListBtn").get();
