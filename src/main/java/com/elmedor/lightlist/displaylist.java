@@ -626,7 +626,7 @@ int _nrst = 0;
 _nrst = mostCurrent._searchsub._findnearestitem(mostCurrent.activityBA,mostCurrent._listview1);
 if (_nrst>0) { 
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._listview1.SetSelection(_nrst);
+mostCurrent._listview1.SetSelection((int) (_nrst-1));
 mostCurrent._listview1.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(_nrst!=-1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("DIsplay List First",anywheresoftware.b4a.keywords.Common.False);

@@ -76,9 +76,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Finished Loading",anywher
 return _j;
 }
 /**
- * Returns the position in _displayedindexes of the chosen entry. It also returns 0 when there are
- * no displayed indexes or the data file cannot be opened, so a result of 0 does not by itself mean
- * entry 0 was nearest.
+ * Returns the position in _displayedindexes of the chosen entry plus one, so entry 0 gives 1. It
+ * returns 0 when there are no displayed indexes or the data file cannot be opened.
  */
 public static int  _findnearestitem(BA ba, ListViewWrapper _lvdisplaylist) throws Exception{
 anywheresoftware.b4a.objects.collections.List _latlist = null;
@@ -202,7 +201,7 @@ _excel.Close();
  }else {
 return 0;
  };
-return _index;
+return (int) (_index+1);
 }
 public static String  _copyitemtoclipboard(BA ba, int _position,Object _host) throws Exception{
 CustomToast _ct = null;

@@ -39,7 +39,7 @@ public class RulesTest extends AppTest {
 		return Districts.aid(1, llnr, name, "Fl W 4s", "", latitude, "072-12-00.000W", 0);
 	}
 
-	/** Displays the list of aids, goes back and asks for the nearest; gives the selected position. */
+	/** Displays the list of aids, goes back and asks for the nearest, which shows the list again; gives the selected position. */
 	private static int nearest(parsesubv1._listviewdata... aids) throws Exception {
 		displaylist d = DisplayListTest.openDisplayList();
 		DisplayListTest.installNewer(aids);
@@ -47,6 +47,7 @@ public class RulesTest extends AppTest {
 		click(d, "DisplayLstBtn");
 		DisplayListTest.back(d);
 		click(d, "FindNrstBtn");
+		assertTrue(DisplayListTest.list(d).isShown());
 		return DisplayListTest.list(d).getSelectedItemPosition();
 	}
 
